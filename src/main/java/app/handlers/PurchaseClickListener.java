@@ -1,0 +1,35 @@
+package app.handlers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.android.billingclient.api.SkuDetails;
+import com.torrirex.srtvttsubtitlecreation.ui.Subscribe;
+
+import m3.np0;
+
+/**
+ * Starts the purchase of the monthly SKU when the billing client is ready.
+ */
+public final class PurchaseClickListener implements View.OnClickListener {
+  @NonNull public final Subscribe subscribe;
+  @NonNull public final SkuDetails sku;
+
+  public PurchaseClickListener(@NonNull Subscribe subscribe, @NonNull SkuDetails sku) {
+    this.subscribe = subscribe;
+    this.sku = sku;
+  }
+
+  @Override
+  public void onClick(View view) {
+    w1.b_2 billingClient = subscribe.billingClient;
+    np0.b(billingClient);
+    if (billingClient.a()) {
+      subscribe.launchPurchaseFlow(sku);
+    } else {
+      Toast.makeText(subscribe, "Try Again", 0).show();
+    }
+  }
+}

@@ -1,0 +1,111 @@
+package app.main;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.torrirex.srtvttsubtitlecreation.ui.Splash;
+import com.torrirex.srtvttsubtitlecreation.ui.SrtCreate;
+import com.torrirex.srtvttsubtitlecreation.ui.Subscribe;
+import com.torrirex.srtvttsubtitlecreation.ui.Viewer;
+import com.torrirex.srtvttsubtitlecreation.ui.VttCreate;
+
+import java.util.Arrays;
+
+import compat.PermissionHelper;
+import compat.PermissionResultRunnable;
+import m3.np0;
+
+/**
+ * One listener type serves five screens: each constructor fixes kind, and target always has the
+ * type that constructor took, so the cast in the matching branch below holds.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                final SrtFragment fragment = (SrtFragment)target;
+                np0.d(fragment, "this$0");
+                fragment.startActivity(new Intent(fragment.X(), SrtCreate.class));
+                break;
+            }
+            case 1: {
+                final VttFragment fragment = (VttFragment)target;
+                np0.d(fragment, "this$0");
+                fragment.startActivity(new Intent(fragment.X(), VttCreate.class));
+                break;
+            }
+            case 2: {
+                final Splash splash = (Splash)target;
+                np0.d(splash, "this$0");
+                // Ask for storage read access; older platforms get the result posted back on the main thread
+                String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE"};
+                // Every entry must be non-empty; a bad entry throws here before any request is
+                // made.
+                int requestCode = splash.permissionRequestCode;
+                for (int i = 0; i < permissions.length; i++) {
+                    if (TextUtils.isEmpty(permissions[i])) {
+                        throw new IllegalArgumentException("Permission request for permissions "
+                                + Arrays.toString(permissions) + " must not contain null or empty values");
+                    }
+                }
+                // Below API 23 the result is posted to the main looper rather than run inline, so
+                // it arrives after this click returns, on the main thread.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    PermissionHelper.Api23.request(splash, permissions, requestCode);
+                } else {
+                    new Handler(Looper.getMainLooper()).post(new PermissionResultRunnable(permissions, splash, requestCode));
+                }
+                break;
+            }
+            case 3: {
+                final Subscribe subscribe = (Subscribe)this.target;
+                np0.d(subscribe, "this$0");
+                subscribe.finish();
+                break;
+            }
+            // Only kind 4 reaches here, since the constructors set nothing above 4. A paid Viewer
+            // closes at once; otherwise showExitAd runs instead of finish.
+            default: {
+                np0.d((Viewer)this.target, "this$0");
+                if (((Viewer) this.target).paid) {
+                    ((Viewer) this.target).finish();
+                } else {
+                   ((Viewer) this.target).showExitAd();
+                }
+            }
+        }
+    }
+
+    public ClickHandler(SrtFragment target) {
+        this.kind = 0;
+        this.target = target;
+    }
+
+    public ClickHandler(VttFragment target) {
+        this.kind = 1;
+        this.target = target;
+    }
+
+    public ClickHandler(Splash target) {
+        this.kind = 2;
+        this.target = target;
+    }
+
+    public ClickHandler(Subscribe target) {
+        this.kind = 3;
+        this.target = target;
+    }
+
+    public ClickHandler(Viewer target) {
+        this.kind = 4;
+        this.target = target;
+    }
+}

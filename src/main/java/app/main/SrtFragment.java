@@ -1,0 +1,153 @@
+package app.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.e1_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrirex.srtvttsubtitlecreation.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+import m3.np0;
+import model.SrtItem;
+import srtlist.SrtAdapter;
+
+/**
+ * The progress bar stays up until a load task finishes. The task then shows either the list or the
+ * no-file layout.
+ */
+public final class SrtFragment extends Fragment {
+   public static final int initialIndex = 0;
+   public Context context;
+   public RecyclerView recyclerView;
+   public ProgressBar progressBar;
+   public SrtAdapter adapter;
+    public RelativeLayout noFileLayout;
+   public ArrayList<SrtItem> items = new ArrayList();
+
+   public final class SrtLoadTask extends AsyncTask {
+      public static final int taskId = 0;
+
+       @Override
+       public Object doInBackground(Object[] params) {
+         np0.d((Void[])params, "p0");
+         Activity activity = SrtFragment.this.f();
+         np0.b(activity);
+         activity.runOnUiThread((Runnable)(new e1_2(SrtFragment.this)));
+         return null;
+      }
+
+       @Override
+       public void onPostExecute(Object result) {
+          ArrayList arrayList = (ArrayList) result;
+         super.onPostExecute(arrayList);
+          // Only the size of items decides what is shown, never the task result. An empty list
+          // hides the progress bar and shows the no-file layout.
+          if (SrtFragment.this.items.size() > 0){
+            try {
+             ProgressBar progress = SrtFragment.this.progressBar;
+             np0.b(progress);
+             // 8 is View.GONE and 0 is View.VISIBLE.
+             progress.setVisibility(8);
+             ViewGroup list = SrtFragment.this.recyclerView;
+             np0.b(list);
+             list.setVisibility(0);
+             Context ctx = SrtFragment.this.context;
+             np0.b(ctx);
+             // Orientation 1 is vertical.
+             LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+             RecyclerView listView = SrtFragment.this.recyclerView;
+             np0.b(listView);
+             listView.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)layoutManager);
+             // A new adapter is built on every run, so each load rebinds the list from the current
+             // items.
+             SrtFragment.this.adapter = new SrtAdapter(SrtFragment.this.items, ctx);
+             recyclerView.setAdapter(adapter);
+
+            }catch (Exception e){
+                // A failure while binding is only logged, so any visibility already changed in
+                // this block stays as it is.
+                Log.e("dana", e.toString());
+            }
+         }else{
+              ProgressBar progress = SrtFragment.this.progressBar;
+              np0.b(progress);
+              progress.setVisibility(8);
+              RelativeLayout emptyLayout = SrtFragment.this.noFileLayout;
+              np0.b(emptyLayout);
+              emptyLayout.setVisibility(0);
+          }
+
+
+
+      }
+
+       @Override
+       public void onPreExecute() {
+         super.onPreExecute();
+      }
+   }
+
+   @Override
+   public void N() {
+      H = true;
+       // This starts another load task as well as the one started from onViewCreated. The later
+       // task rebuilds the adapter again.
+       SrtFragment.SrtLoadTask task = new SrtFragment.SrtLoadTask();
+               AsyncTask asyncTask = (AsyncTask)task;
+       asyncTask.execute(new Void[0]);
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      np0.d(inflater, "inflater");
+      View view = inflater.inflate(R.layout.fragmentsrt, container, false);
+      return view;
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      np0.d(view, "view");
+      this.context = this.j();
+      this.recyclerView = (RecyclerView)view.findViewById(R.id.srtrecyclerview);
+      this.progressBar = (ProgressBar)view.findViewById(R.id.progress);
+        this.noFileLayout = (RelativeLayout)view.findViewById(R.id.nofilefoundlayout);
+       // The views are looked up first because onPostExecute reads these fields. They must be set
+       // before the task starts.
+       ProgressBar progress = this.progressBar;
+      np0.b(progress);
+      progress.setVisibility(0);
+      ImageButton addButton = (FloatingActionButton)view.findViewById(R.id.add);
+      np0.b(addButton);
+      addButton.setOnClickListener((View.OnClickListener)(new ClickHandler(this)));
+      SrtFragment.SrtLoadTask task=new SrtFragment.SrtLoadTask();
+      ((AsyncTask)task).execute(new Void[0]);
+   }
+
+    public final String formatFileSize(long size) {
+        String hrSize = null;
+        // Sizes of zero or less return early, so log10 never sees 0.
+        if (size <= 0) return "0 B";
+        String[] units = new String[]{"B", "kB", "MB", "GB", "TB"};
+        // For 1536, log10 1536 / log10 1024 is about 1.06 and truncates to 1. Then 1536 / 1024 =
+        // 1.5, giving "1.5 kB". Units run up to TB.
+        int digitGroups = (int) (Math.log10(size) / Math.log10(1024));
+        hrSize = new DecimalFormat("#,##0.#").format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
+        return hrSize;
+    }
+}

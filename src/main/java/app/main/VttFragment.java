@@ -1,0 +1,153 @@
+package app.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.e1_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrirex.srtvttsubtitlecreation.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+import captionlist.VttAdapter;
+import m3.np0;
+import model.VttFileItem;
+
+/**
+ * The progress bar shows until a load task ends. The task then shows the VTT list or the no-file
+ * layout.
+ */
+public final class VttFragment extends Fragment {
+   public static final int initialIndex = 0;
+   public Context context;
+   public RecyclerView recyclerView;
+   public ProgressBar progressBar;
+   public VttAdapter adapter;
+    public RelativeLayout noFileLayout;
+   public ArrayList<VttFileItem> items = new ArrayList();
+
+   public final class VttLoadTask extends AsyncTask {
+      public static final int taskId = 0;
+
+       @Override
+       public Object doInBackground(Object[] params) {
+         np0.d((Void[])params, "p0");
+         Activity activity = VttFragment.this.f();
+         np0.b(activity);
+         activity.runOnUiThread((Runnable)(new e1_2(VttFragment.this)));
+         return null;
+      }
+
+       @Override
+       public void onPostExecute(Object result) {
+          ArrayList arrayList = (ArrayList) result;
+         super.onPostExecute(arrayList);
+
+          // What is shown depends on items alone. An empty list hides the progress bar and reveals
+          // the no-file layout instead.
+          if (VttFragment.this.items.size() > 0){
+            try {
+                Log.e("pathhhhhh", np0.f("", Integer.valueOf(VttFragment.this.items.size())));
+                ProgressBar progress = VttFragment.this.progressBar;
+                np0.b(progress);
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                progress.setVisibility(8);
+                ViewGroup list = VttFragment.this.recyclerView;
+                np0.b(list);
+                list.setVisibility(0);
+                Context ctx = VttFragment.this.context;
+                np0.b(ctx);
+                // Orientation 1 is vertical.
+                LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+                RecyclerView listView = VttFragment.this.recyclerView;
+                np0.b(listView);
+                listView.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)layoutManager);
+                // Each finished task replaces the adapter, so the list reflects items as they were
+                // when that task completed.
+                VttFragment.this.adapter = new VttAdapter(VttFragment.this.items, ctx);
+                recyclerView.setAdapter(adapter);
+
+            }catch (Exception e){
+                // A binding failure is only logged. Visibility changes made before it are kept.
+                Log.e("dana", e.toString());
+            }
+         }else{
+              ProgressBar progress = VttFragment.this.progressBar;
+              np0.b(progress);
+              progress.setVisibility(8);
+              RelativeLayout emptyLayout = VttFragment.this.noFileLayout;
+              np0.b(emptyLayout);
+              emptyLayout.setVisibility(0);
+          }
+
+
+
+      }
+
+       @Override
+       public void onPreExecute() {
+         super.onPreExecute();
+      }
+   }
+
+    @Override
+    public void N() {
+        H = true;
+        // This runs a further load besides the one started in onViewCreated. Each one rebinds the
+        // list.
+        VttLoadTask vttLoadTask = new VttLoadTask();
+        vttLoadTask.execute(new Void[0]);
+    }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      np0.d(inflater, "inflater");
+      View view = inflater.inflate(R.layout.fragmentvtt, container, false);
+      return view;
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      np0.d(view, "view");
+      this.context = this.j();
+      this.recyclerView = (RecyclerView)view.findViewById(R.id.vttrecyclerview);
+      this.progressBar = (ProgressBar)view.findViewById(R.id.progress);
+        this.noFileLayout = (RelativeLayout)view.findViewById(R.id.nofilefoundlayout);
+        // All three views must be assigned before the task runs, because onPostExecute reads these
+        // fields.
+        ProgressBar progress = this.progressBar;
+      np0.b(progress);
+      progress.setVisibility(0);
+      ImageButton addButton = (FloatingActionButton)view.findViewById(R.id.add);
+      np0.b(addButton);
+      addButton.setOnClickListener((View.OnClickListener)(new ClickHandler(this)));
+      VttLoadTask task=new VttLoadTask();
+      ((AsyncTask)task).execute(new Void[0]);
+   }
+
+    public final String formatFileSize(long size) {
+        String hrSize = null;
+        // Zero and negative sizes return "0 B" early, before log10 could be given 0.
+        if (size <= 0) return "0 B";
+        String[] units = new String[]{"B", "kB", "MB", "GB", "TB"};
+        // Worked example: 1048576 gives exactly 2 groups, so 1048576 / 1024² = 1 and the result is
+        // "1 MB".
+        int digitGroups = (int) (Math.log10(size) / Math.log10(1024));
+        hrSize = new DecimalFormat("#,##0.#").format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
+        return hrSize;
+    }
+}

@@ -1,0 +1,104 @@
+package com.torrirex.srtvttsubtitlecreation.ui;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.e1_2;
+
+import app.handlers.BillingConnectionListener;
+import app.handlers.SplashCallback;
+
+import app.main.ClickHandler;
+
+import com.torrirex.srtvttsubtitlecreation.R;
+
+import e.h_2;
+
+import m3.np0;
+
+import prefs.AppPreferences;
+
+import w1.b_2;
+import w1.c_2;
+
+/**
+ * Launch screen: sets up the shared "payed" preferences and billing, then leads to Main once
+ * storage permission is granted.
+ */
+public final class Splash extends h_2 {
+    public static final int unset = 0;
+    public AppCompatButton permissionButton;
+    public b_2 paymentHelper;
+    /**
+     * onRequestPermissionsResult acts only on results carrying this code; results for any other
+     * code are ignored.
+     */
+    public final int permissionRequestCode = 300;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.splash);
+        this.permissionButton = (AppCompatButton) findViewById(R.id.permission);
+        np0.d(this, "context");
+        // The preferences are stored statically and opened only once. Whichever activity runs
+        // first fills them, so every user checks for null before assigning.
+        if (AppPreferences.preferences == null) {
+            AppPreferences.preferences = getSharedPreferences("payed", 0);
+        }
+        c_2 billingClientWrapper = new c_2(true, this, SplashCallback.INSTANCE);
+        this.paymentHelper = billingClientWrapper;
+        np0.b(billingClientWrapper);
+        b_2 billingClient = this.paymentHelper;
+        np0.b(billingClient);
+        billingClient.c(new BillingConnectionListener(billingClientWrapper));
+        // The no-argument Handler posts to the creating thread's looper, so this runs 5000 ms (5
+        // s) later on the UI thread.
+        new Handler().postDelayed(new e1_2(this), 5000);
+        Button button = this.permissionButton;
+        np0.b(button);
+        button.setOnClickListener(new ClickHandler(this));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Result 2296 is examined only on API 30+, where isExternalStorageManager exists. On older
+        // builds this result is ignored.
+        if (requestCode == 2296 && Build.VERSION.SDK_INT >= 30) {
+            if (Environment.isExternalStorageManager()) {
+                Toast.makeText(this, "All Permissions Granted Successfully", 1).show();
+                startActivity(new Intent(this, Main.class));
+                finish();
+                return;
+            }
+            // Access is still missing, so the screen stays open for another attempt.
+            Toast.makeText(this, "Allow permission for storage access!", 0).show();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        np0.d(permissions, "permissions");
+        np0.d(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An empty grantResults array, as for an interrupted request, is ignored rather than
+        // treated as a denial.
+        if (requestCode != this.permissionRequestCode || grantResults.length == 0) {
+            return;
+        }
+        // Only the first result is checked; 0 is PERMISSION_GRANTED.
+        if (grantResults[0] == 0) {
+            startActivity(new Intent(this, Main.class));
+            finish();
+            return;
+        }
+        Toast.makeText(this, "Permission Denied\nAllow Permission to Use this App", 1).show();
+    }
+}

@@ -1,0 +1,588 @@
+package com.torrirex.srtvttsubtitlecreation.ui;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.main.ClickHandler;
+import app.handlers.ViewerEventListener;
+
+import model.SubtitleItem;
+import model.SrtEntry;
+
+import captionlist.ViewerAdapter;
+
+import com.torrirex.srtvttsubtitlecreation.R;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdView;
+
+import parser.SrtPatterns;
+import parser.TimeChecker;
+import parser.VttPatterns;
+
+import base.BaseActivity;
+import encoding.EncodingDetector;
+
+import ads.AdController;
+import ads.AdError2;
+import ads.AdEventListener;
+import ads.AdRequest;
+import ads.AdResult;
+import ads.AdsInitializer;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import runtime.Intrinsics;
+
+import interstitial.InterstitialAd2;
+import interstitial.InterstitialLoadCallback;
+
+import prefs.AppPreferences;
+
+/**
+ * Shows the captions of one subtitle file named by the caller's "path" and "type" extras. Users
+ * without the paid flag also get a banner and exit interstitials.
+ */
+public final class Viewer extends BaseActivity {
+
+    public AdView googleAdView;
+    public LinearLayout bannerContainer;
+    public com.facebook.ads.AdView facebookBannerView;
+
+    public InterstitialAd2 interstitialAd;
+    public InterstitialAd facebookInterstitial;
+
+    public boolean paid;
+    public RecyclerView captionsList;
+    public ProgressBar loadingBar;
+    public ViewerAdapter captionAdapter;
+    public ArrayList<SubtitleItem> captions = new ArrayList<SubtitleItem>();
+    public String filePath;
+    public String fileType;
+    public static final int defaultFlag = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.viewer);
+
+        // The preferences handle is a shared static, created on first use and reused by later
+        // screens.
+        if (AppPreferences.sharedPreferences == null) {
+            AppPreferences.sharedPreferences = getSharedPreferences("payed", defaultFlag);
+        }
+        // A true "status" in the "payed" preferences marks a paid user, and no ad is set up for
+        // them.
+        Boolean status = AppPreferences.sharedPreferences.getBoolean("status", false);
+        Intrinsics.checkNotNull(status);
+        paid = status;
+
+        if (!paid) {
+
+            AdsInitializer.initialize(this, ViewerEventListener.INSTANCE);
+
+            AudienceNetworkAds.initialize(this);
+
+            bannerContainer = findViewById(R.id.banner_container);
+            googleAdView = findViewById(R.id.adView);
+
+            // load google ad
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(builder);
+
+            googleAdView.loadAd(adRequest);
+            googleAdView.setAdListener(new AdEventListener() {
+                @Override
+                public void onAdLoaded() {
+                }
+
+                // falls back to a facebook banner
+                @Override
+                public void onAdFailedToLoad(AdError2 adError) {
+                    Intrinsics.checkNotNullParameter(adError, "adError");
+                    // If the Google banner fails, a Facebook banner takes its place in the same
+                    // container. facebookBannerView is only created here, so it stays null while
+                    // Google ads load.
+                    bannerContainer.setVisibility(View.VISIBLE);
+                    googleAdView.setVisibility(View.GONE);
+
+                    facebookBannerView = new com.facebook.ads.AdView(Viewer.this, getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
+                    bannerContainer.addView(facebookBannerView);
+                    facebookBannerView.loadAd();
+                }
+
+                @Override
+                public void onAdOpened() {
+                }
+
+                @Override
+                public void onAdClicked() {
+                }
+
+                @Override
+                public void onAdClosed() {
+                }
+
+                @Override
+                public void onAdImpression() {
+                }
+            });
+        }
+
+        // intertitial for no paid user
+        if (!paid) {
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(builder);
+
+            InterstitialAd2.load(this, getResources().getString(R.string.intrestial), adRequest,
+                    new InterstitialLoadCallback() {
+                        @Override
+                        public void onAdLoaded(Object i) {
+                            // A non-null interstitialAd means a Google exit ad is ready, and
+                            // showExitAd tries it before the Facebook one.
+                            interstitialAd = (InterstitialAd2) i;
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(AdError2 i) {
+                            interstitialAd = null;
+                        }
+                    });
+
+            //facebook intrestial
+            facebookInterstitial = new InterstitialAd(this, getResources().getString(R.string.facebook_intrestial));
+
+            final InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+                @Override
+                public void onInterstitialDisplayed(Ad ad) {
+                    Intrinsics.checkNotNullParameter(ad, "ad");
+
+                }
+
+                @Override
+                public void onInterstitialDismissed(Ad ad) {
+                    Intrinsics.checkNotNullParameter(ad, "ad");
+                    // Closing the Facebook exit ad also closes this screen, so the back press
+                    // completes after the ad.
+                    finish();
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    Intrinsics.checkNotNullParameter(ad, "ad");
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+                    Intrinsics.checkNotNullParameter(ad, "ad");
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+                    Intrinsics.checkNotNullParameter(ad, "ad");
+                }
+
+            };
+
+            // Load a facebook ad
+            Intrinsics.checkNotNull(facebookInterstitial);
+            facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
+        }
+
+        // getting data from caller activity
+        filePath = getIntent().getStringExtra("path");
+        fileType = getIntent().getStringExtra("type");
+
+        captionsList = findViewById(R.id.captionslist);
+        loadingBar = findViewById(R.id.loading);
+        Intrinsics.checkNotNull(loadingBar);
+
+        // The loading bar stays visible until onPostExecute decides what to show.
+        loadingBar.setVisibility(View.VISIBLE);
+
+        ImageView back = findViewById(R.id.back);
+        Intrinsics.checkNotNull(back);
+        back.setOnClickListener(new ClickHandler(this));
+
+        // loading captions from file
+        new LoadCaptionsTask().execute();
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Paid users leave at once. Others leave through an exit ad, whose dismissal calls
+        // finish().
+        if (paid) {
+            finish();
+        } else {
+            showExitAd();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (!paid) {
+            // Only the Facebook objects that were actually created are destroyed.
+            if (facebookBannerView != null) {
+                Intrinsics.checkNotNull(facebookBannerView);
+                facebookBannerView.destroy();
+            }
+
+            if (facebookInterstitial != null) {
+                Intrinsics.checkNotNull(facebookInterstitial);
+                facebookInterstitial.destroy();
+            }
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Prefers a loaded Google interstitial. On dismissal it starts loading a fresh one and then
+     * closes the screen. Without one it goes down the Facebook path.
+     */
+    public final void showExitAd() {
+        //google intrestial
+        if (interstitialAd != null) {
+            Intrinsics.checkNotNull(interstitialAd);
+            interstitialAd.show(this);
+            Intrinsics.checkNotNull(interstitialAd);
+            // The listener is attached after show(), so dismissal and failure reach this screen.
+            interstitialAd.setAdListener(new AdController() {
+                @Override
+                public void onAdFailed() {
+                    interstitialAd = null;
+                }
+
+                @Override
+                public void onDismissed() {
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    AdRequest adRequest = new AdRequest(builder);
+                    // The reloaded ad is stored back into interstitialAd through
+                    // ViewerAdLoadCallback.
+                    InterstitialAd2.load(Viewer.this, Viewer.this.getResources().getString(R.string.intrestial), adRequest,
+                            new ViewerAdLoadCallback(Viewer.this));
+                    finish();
+                }
+
+                @Override
+                public void onAdShown(AdResult adResult) {
+                }
+            });
+        } else {
+            //facebook intrestial
+            if (facebookInterstitial != null) {
+                Intrinsics.checkNotNull(facebookInterstitial);
+                if (facebookInterstitial.isAdLoaded()) {
+                } else {
+                    finish();
+                }
+            } else {
+                finish();
+            }
+            Intrinsics.checkNotNull(facebookInterstitial);
+            if (facebookInterstitial.isAdInvalidated()) {
+                finish();
+            } else {
+                Intrinsics.checkNotNull(facebookInterstitial);
+                facebookInterstitial.show();
+            }
+        }
+    }
+
+    /**
+     * Parses the file off the main thread into captions. Any failure is rethrown unchanged from
+     * doInBackground.
+     */
+    public final class LoadCaptionsTask extends AsyncTask<Void, Integer, String> {
+        @Override
+        public String doInBackground(Void... p0) {
+            try {
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                boolean isVtt = fileType == null ? false : fileType.equals("vtt");
+                if (isVtt) {
+                    Intrinsics.stringPlus("", StandardCharsets.UTF_8);
+                    try {
+                        String path = (filePath);
+                        EncodingDetector.detectCharset(new File((path)));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+
+                    Pattern cuePattern = VttPatterns.cueSettingsPattern;
+
+                    // VTT files are always read as UTF-8.
+                    InputStream fis = new FileInputStream((filePath));
+                    ArrayList<SubtitleItem> captions = new ArrayList<SubtitleItem>();
+                    InputStreamReader reader = new InputStreamReader(fis, "UTF-8");
+                    BufferedReader bufferedReader = new BufferedReader(reader);
+                    int lineIndex = 0;
+                    String line;
+                    line = bufferedReader.readLine();
+                    // An optional EXO-HEADER line before the WEBVTT signature is consumed here.
+                    if (line.startsWith("EXO-HEADER")) {
+                        Matcher matcher = VttPatterns.exoHeaderPattern.matcher(line);
+                        if (matcher.find()) {
+                            Long baseTimestampUs = Long.parseLong(matcher.group().substring(7));
+                        }
+                        line = bufferedReader.readLine();
+                    }
+
+                    if (!line.contains("WEBVTT")) {
+                        line.contains("\ufeffWEBVTT");
+                    }
+                    long mpegTimestampUs = 0;
+                    // header lines run up to the first blank line
+                    while (true) {
+                        line = bufferedReader.readLine();
+                        if (line == null || line.isEmpty()) {
+                            break;
+                        }
+
+                        Matcher matcher = VttPatterns.cueSettingsPattern.matcher(line);
+                        if (matcher.find()) {
+
+                        }
+                        if (line.startsWith("X-TIMESTAMP-MAP")) {
+                            Matcher mapperMatcher = VttPatterns.mapPattern.matcher(line);
+                            if (mapperMatcher.find()) {
+                                // The map value is in 90 kHz ticks and is converted to
+                                // microseconds. For example, 900000 ticks * 1000 / 90 = 10,000,000
+                                // µs, which is 10 s. Multiplying before dividing keeps
+                                // sub-millisecond precision.
+                                mpegTimestampUs = Long.parseLong(mapperMatcher.group().substring(7)) * 1000L / 90L;
+                            }
+                        }
+                    }
+
+                    while (true) {
+                        line = bufferedReader.readLine();
+                        if (!(line != null)) {
+                            break;
+                        }
+
+                        // A cue identifier line is optional. When present, the timing line follows
+                        // it.
+                        if (VttPatterns.identifierPattern.matcher((line)).find()) {
+                            line = bufferedReader.readLine();
+                        }
+                        Matcher cueHeaderMatcher = VttPatterns.timingPattern.matcher(line);
+                        String startTime = null;
+                        String endTime = null;
+                        // The first timing match in the line is the start and the next is the end.
+                        // If either is missing, it stays null.
+                        if (cueHeaderMatcher.find()) {
+                            VttPatterns.validateTimestamp(cueHeaderMatcher.group());
+                            startTime = cueHeaderMatcher.group();
+                        }
+                        if (cueHeaderMatcher.find()) {
+                            VttPatterns.validateTimestamp(cueHeaderMatcher.group());
+                            endTime = cueHeaderMatcher.group();
+                        }
+
+                        String textLines = "";
+
+                        // Cue text runs to a blank line or the end of the file. Each line is
+                        // trimmed, its tags are stripped, and it ends with "\n", including the
+                        // last one.
+                        while (true) {
+                            line = bufferedReader.readLine();
+                            if (line != null && !line.isEmpty()) {
+
+                                textLines += line.trim().replaceAll("\\<.*?>", "").replaceAll("<", "<").replaceAll(">", ">").replaceAll(" ", " ").replaceAll("&", "&");
+                                textLines += "\n";
+                            } else {
+                                break;
+                            }
+                        }
+                        // lineIndex is a 0-based running count and does not take the file's cue
+                        // identifiers.
+                        SubtitleItem item = new SubtitleItem(lineIndex, textLines, startTime, endTime);
+                        lineIndex++;
+                        captions.add(item);
+                    }
+                    bufferedReader.close();
+                    fis.close();
+
+                    // The field is replaced only after the whole file has been parsed.
+                    Viewer.this.captions = captions;
+                    return "";
+                } else {
+                    ArrayList<SrtEntry> items = null;
+
+                    SrtPatterns srtPatterns = SrtPatterns.INSTANCE;
+                    String path = (filePath);
+                    File filepath = new File(path);
+                    // UTF-8 is the fallback when charset detection throws.
+                    String cs1 = Intrinsics.stringPlus("", StandardCharsets.UTF_8);
+                    try {
+                        String cs = EncodingDetector.detectCharset(filepath);
+                        Intrinsics.checkNotNullExpressionValue(cs, "detectCharset(filepath)");
+                        cs1 = cs;
+                        Log.e("encoding = ", Intrinsics.stringPlus("", cs));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+
+                    try {
+                        InputStream stream = new FileInputStream(path);
+                        InputStreamReader streamReader = new InputStreamReader(stream, cs1);
+                        BufferedReader reader = new BufferedReader(streamReader);
+                        items = new ArrayList<SrtEntry>();
+
+                        String line;
+                        SrtEntry item = new SrtEntry();
+                        StringBuilder text = new StringBuilder();
+
+                        // Each pass reads one SRT block: an optional index, a timing line, then
+                        // text lines.
+                        while (reader.ready()) {
+                            line = reader.readLine();
+
+                            // Without an index line, the current line is tried as the timing line.
+                            Matcher indexMatcher = SrtPatterns.indexPattern.matcher(line);
+                            if (indexMatcher.find()) {
+                                String index = indexMatcher.group(1);
+                                Intrinsics.checkNotNullExpressionValue(index, "matcher.group(1)");
+                                item.index = Integer.parseInt(index);
+                                line = reader.readLine();
+                            }
+                            Matcher timeMatcher = SrtPatterns.timePattern.matcher(line);
+                            if (timeMatcher.find()) {
+                                item.startTime = timeMatcher.group(1);
+                                TimeChecker.check(item.startTime);
+                                item.endTime = timeMatcher.group(2);
+                                TimeChecker.check(item.endTime);
+                            }
+
+                            // Text lines run until a blank line or the end of the file.
+                            while (true) {
+                                line = reader.readLine();
+
+                                if (line == null || line.length() == 0) {
+                                    break;
+                                }
+                                text.append(line).append("\n");
+                            }
+
+                            // This drops the trailing "\n". With no text lines the buffer is
+                            // empty, delete(-1, 0) throws, and parsing ends through the catch
+                            // below.
+                            text.delete((text.length() - 1), text.length());
+
+                            item.text = text.toString();
+                            // HTML-like tags such as <i> or <font …> are removed from non-empty
+                            // text.
+                            if (text.toString() != null && (text.toString().length() != 0)) {
+                                Intrinsics.checkNotNullParameter("<[^>]*>", "pattern");
+                                Pattern htmlPattern = Pattern.compile("<[^>]*>");
+                                Intrinsics.checkNotNullExpressionValue(htmlPattern, "compile(pattern)");
+
+                                Intrinsics.checkNotNullParameter(htmlPattern, "nativePattern");
+                                Intrinsics.checkNotNullParameter(text.toString(), "input");
+                                Intrinsics.checkNotNullParameter("", "replacement");
+                                String stripped = htmlPattern.matcher(text.toString()).replaceAll("");
+                                Intrinsics.checkNotNullExpressionValue(stripped, "nativePattern.matcher(in…).replaceAll(replacement)");
+                                item.text = stripped;
+                            }
+
+                            // The buffer and the entry are reset so that the next block starts
+                            // empty.
+                            text.setLength(0);
+
+                            items.add(item);
+                            item = new SrtEntry();
+
+                        }
+                    } catch (Exception exp) {
+                        // parsing stops at the first read error
+                    }
+
+                    // Entries missing text or either time throw in checkNotNull and are left out
+                    // of captions.
+                    for (SrtEntry captionitem : items) {
+                        try {
+                            Intrinsics.checkNotNull(captionitem.text);
+                            Intrinsics.checkNotNull(captionitem.startTime);
+                            Intrinsics.checkNotNull(captionitem.endTime);
+                            // index keeps the number read from the file, or SrtEntry's default
+                            // when the block had none.
+                            SubtitleItem subtitle = new SubtitleItem(captionitem.index, Intrinsics.stringPlus("", captionitem.text), Intrinsics.stringPlus("", captionitem.startTime), Intrinsics.stringPlus("", captionitem.endTime));
+                            ArrayList<SubtitleItem> caption = captions;
+                            Intrinsics.checkNotNull(caption);
+
+                            // SRT entries are appended to the activity's list, not to a fresh one.
+                            caption.add(subtitle);
+                        } catch (Exception exp) {
+                            // incomplete entries are skipped
+                        }
+                    }
+
+                }
+
+                return "";
+            } catch (Throwable throwable) {
+                // Lets checked exceptions leave doInBackground without being wrapped.
+                throw rethrow(throwable);
+            }
+        }
+
+
+        @Override
+        public void onPostExecute(String result) {
+            Intrinsics.checkNotNullParameter(result, "result");
+            ArrayList<SubtitleItem> caption = captions;
+            Intrinsics.checkNotNull(caption);
+
+            int s = caption.size();
+
+            // An empty result hides both the loading bar and the list.
+            if (s != 0) {
+                Thread service = new ViewerDelayThread(Viewer.this);
+                service.start();
+            } else {
+                Intrinsics.checkNotNull(loadingBar);
+                loadingBar.setVisibility(View.GONE);
+                Intrinsics.checkNotNull(captionsList);
+                captionsList.setVisibility(View.INVISIBLE);
+            }
+
+        }
+
+        // rethrows checked exceptions unchanged
+        @SuppressWarnings("unchecked")
+        private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            // The cast to T is erased, so the original throwable propagates unchanged.
+            throw (T) thrown;
+        }
+
+    }
+
+
+}

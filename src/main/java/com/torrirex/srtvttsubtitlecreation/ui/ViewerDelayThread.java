@@ -1,0 +1,76 @@
+package com.torrirex.srtvttsubtitlecreation.ui;
+
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b2.SubtitleItem;
+
+import app.handlers.ViewerTask;
+
+import java.util.ArrayList;
+
+import m3.np0;
+
+import captionlist.ViewerAdapter;
+
+/**
+ * Waits 8 seconds and then posts a ViewerTask to the UI thread. Its second argument gives the
+ * outcome: 0 after the full wait, 1 if interrupted, 2 on any other throwable, which is then
+ * rethrown.
+ */
+public final class ViewerDelayThread extends Thread {
+    public final Viewer viewer;
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(8000L);
+        } catch (InterruptedException e) {
+            // An interrupt ends the thread without posting task 0.
+            viewer.runOnUiThread((Runnable) new ViewerTask(viewer, 1));
+            return;
+        } catch (Throwable e) {
+            this.viewer.runOnUiThread((Runnable)new ViewerTask(this.viewer, 2));
+            throw e;
+        }
+
+        viewer.runOnUiThread((Runnable) new ViewerTask(viewer, 0));
+    }
+
+    /**
+     * Touches views, so it must run on the UI thread. It swaps the progress bar for the caption
+     * list and attaches a new adapter over viewer.captions.
+     */
+    public static void populateList(Viewer viewer) {
+        np0.d(viewer, "this$0");
+        ProgressBar loadingBar = viewer.loadingBar;
+        np0.b(loadingBar);
+        loadingBar.setVisibility(8);
+
+        ViewGroup captionsList = viewer.captionsList;
+        np0.b(captionsList);
+        captionsList.setVisibility(0);
+
+        RecyclerView captionsList2 = viewer.captionsList;
+        np0.b(captionsList2);
+        captionsList2.setHasFixedSize(true);
+        captionsList2 = viewer.captionsList;
+        np0.b(captionsList2);
+        captionsList2.setLayoutManager((RecyclerView.LayoutManager)
+                (new LinearLayoutManager(1, false)));
+        ArrayList<SubtitleItem> captions = viewer.captions;
+        np0.b(captions);
+        viewer.captionAdapter = new ViewerAdapter(captions, viewer);
+        captionsList2 = viewer.captionsList;
+        np0.b(captionsList2);
+        captionsList2.setAdapter(viewer.captionAdapter);
+    }
+
+    public ViewerDelayThread(Viewer viewer) {
+        super();
+        this.viewer = viewer;
+    }
+}

@@ -1,0 +1,62 @@
+package signin;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+
+import api.Result;
+import safeparcel.AbstractSafeParcelable;
+import safeparcel.SafeParcelWriter;
+
+/**
+ * Parcel layout: field 1 version, field 2 statusCode, field 3 data. The reading side must use the
+ * same ids.
+ */
+public final class SignInResponse extends AbstractSafeParcelable implements Result {
+    public static final Parcelable.Creator<SignInResponse> CREATOR = new SignInResponseCreator();
+    public final int version;
+    public int statusCode;
+    public Intent data;
+
+    /**
+     * Defaults to version 2 with statusCode 0.
+     */
+    public SignInResponse() {
+        this.version = 2;
+        this.statusCode = 0;
+        this.data = null;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int version = this.version;
+        // field 1, four bytes
+        parcel.writeInt(262145);
+        parcel.writeInt(version);
+        int statusCode = this.statusCode;
+        // field 2, four bytes
+        parcel.writeInt(262146);
+        parcel.writeInt(statusCode);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.data, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
+    }
+
+    @Override
+    public final Status getStatus() {
+        // Only statusCode 0 returns Status.j; every other code, negative ones included, returns
+        // Status.l.
+        if (this.statusCode == 0) {
+            return Status.j;
+        }
+        return Status.l;
+    }
+
+    public SignInResponse(int version, int statusCode, Intent data) {
+        this.version = version;
+        this.statusCode = statusCode;
+        this.data = data;
+    }
+}
