@@ -1,16 +1,15 @@
 package adview;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.RecentlyNonNull;
 import androidx.annotation.RecentlyNullable;
 
-import ads.AdListener;
-import ads.AdSize;
-
-import adlog.AdLogger;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Container that lays out only its first child, centered, and takes its size from that child.
@@ -49,7 +48,7 @@ public final class AdView2 extends ViewGroup {
             try {
                 adSize = getAdSize();
             } catch (NullPointerException e) {
-                AdLogger.error("Unable to retrieve ad size.", e);
+                Log.e("Ads", "Unable to retrieve ad size.", e);
             }
             if (adSize != null) {
                 Context context = getContext();

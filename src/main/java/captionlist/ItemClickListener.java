@@ -51,15 +51,15 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (context instanceof com.torrirex.srtvttsubtitlecreation.ui.VttCreate){
                         com.torrirex.srtvttsubtitlecreation.ui.VttCreate create = (com.torrirex.srtvttsubtitlecreation.ui.VttCreate)context;
                         // This is the position captured when the row was bound.
-                        create.captionList.remove(position);
-                        create.refreshList();
+                        create.lines.remove(position);
+                        create.refreshLineList();
                     }
                 }else {
                     Context context = capAdapter.context;
                     if (context instanceof com.torrirex.srtvttsubtitlecreation.ui.SrtCreate){
                         com.torrirex.srtvttsubtitlecreation.ui.SrtCreate create = (com.torrirex.srtvttsubtitlecreation.ui.SrtCreate)context;
-                        create.captionList.remove(position);
-                        create.refreshList();
+                        create.lines.remove(position);
+                        create.refreshLineList();
                     }
                 }
                 return;

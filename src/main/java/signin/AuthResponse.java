@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import account.AccountInfo;
-import connection.ConnectionInfo;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcel layout: field 1 version, field 2 connectionResult, field 3 accountInfo.
@@ -14,13 +14,13 @@ import safeparcel.SafeParcelWriter;
  */
 public final class AuthResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AuthResponse> CREATOR = new AuthResponseCreator();
-    public final ConnectionInfo connectionResult;
+    public final ConnectionResult connectionResult;
     public final AccountInfo accountInfo;
     public final int version;
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         int version = this.version;
         // field 1, four bytes
         parcel.writeInt(262145);
@@ -30,7 +30,7 @@ public final class AuthResponse extends AbstractSafeParcelable {
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
-    public AuthResponse(int version, ConnectionInfo connectionResult, AccountInfo accountInfo) {
+    public AuthResponse(int version, ConnectionResult connectionResult, AccountInfo accountInfo) {
         this.version = version;
         this.connectionResult = connectionResult;
         this.accountInfo = accountInfo;

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import account.AccountInfo;
-import connection.ConnectionInfo;
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AuthResponseCreator implements Parcelable.Creator {
     @Override
@@ -16,7 +16,7 @@ public final class AuthResponseCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        ConnectionInfo connectionResult = null;
+        ConnectionResult connectionResult = null;
         AccountInfo accountInfo = null;
         int version = 0;
         // Fields are matched by id, not by position, so any order decodes. If an id repeats, the
@@ -28,7 +28,7 @@ public final class AuthResponseCreator implements Parcelable.Creator {
             if (fieldId == 1) {
                 version = SafeParcelReader.readInt(parcel, readInt);
             } else if (fieldId == 2) {
-                connectionResult = SafeParcelReader.createParcelable(parcel, readInt, ConnectionInfo.CREATOR);
+                connectionResult = SafeParcelReader.createParcelable(parcel, readInt, ConnectionResult.CREATOR);
             } else if (fieldId != 3) {
                 // Ids other than 1 to 3 are skipped. Absent fields leave version 0 and the objects
                 // null.

@@ -7,9 +7,9 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.List;
 
-import api.Result;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcel layout: field 1 scopes, field 2 accountName.
@@ -21,7 +21,7 @@ public final class ScopeResponse extends AbstractSafeParcelable implements Resul
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeStringList(parcel, 1, this.scopes, false);
         SafeParcelWriter.writeString(parcel, 2, this.accountName, false);
         SafeParcelWriter.finishObjectHeader(parcel, header);
@@ -34,11 +34,11 @@ public final class ScopeResponse extends AbstractSafeParcelable implements Resul
 
     @Override
     public final Status getStatus() {
-        // The status depends only on accountName: non-null gives Status.j, null gives Status.l,
+        // The status depends only on accountName: non-null gives RESULT_SUCCESS, null gives RESULT_CANCELED,
         // whatever scopes holds.
         if (this.accountName != null) {
-            return Status.j;
+            return Status.RESULT_SUCCESS;
         }
-        return Status.l;
+        return Status.RESULT_CANCELED;
     }
 }

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import api.Result;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcel layout: field 1 version, field 2 statusCode, field 3 data. The reading side must use the
@@ -31,7 +31,7 @@ public final class SignInResponse extends AbstractSafeParcelable implements Resu
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         int version = this.version;
         // field 1, four bytes
         parcel.writeInt(262145);
@@ -46,12 +46,12 @@ public final class SignInResponse extends AbstractSafeParcelable implements Resu
 
     @Override
     public final Status getStatus() {
-        // Only statusCode 0 returns Status.j; every other code, negative ones included, returns
-        // Status.l.
+        // Only statusCode 0 returns RESULT_SUCCESS; every other code, negative ones included, returns
+        // RESULT_CANCELED.
         if (this.statusCode == 0) {
-            return Status.j;
+            return Status.RESULT_SUCCESS;
         }
-        return Status.l;
+        return Status.RESULT_CANCELED;
     }
 
     public SignInResponse(int version, int statusCode, Intent data) {

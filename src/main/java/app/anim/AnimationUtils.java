@@ -6,13 +6,13 @@ import android.view.animation.LinearInterpolator;
 
 public class AnimationUtils {
    public static final TimeInterpolator linearInterpolator = new LinearInterpolator();
-   public static final TimeInterpolator easeInterpolator = new easing.EaseInterpolator();
-   public static final TimeInterpolator easeOutInterpolator = new easing.EaseOutInterpolator();
-   public static final TimeInterpolator easeInInterpolator = new easing.EaseInInterpolator();
+   public static final TimeInterpolator easeInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+   public static final TimeInterpolator easeOutInterpolator = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+   public static final TimeInterpolator easeInInterpolator = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
    public static final TimeInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
    public static float lerp(float start, float end, float fraction) {
-      return s.e_2.a(end, start, fraction, start);
+      return (end - start) * fraction + start;
    }
 
    public static float lerpClamped(float start, float end, float rangeStart, float rangeEnd, float value) {

@@ -9,8 +9,18 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.Toast;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.torrirex.srtvttsubtitlecreation.ui.Subscribe;
 
 import java.util.List;
@@ -19,9 +29,10 @@ import m3.np0;
 
 import tasks.SecondPlanPriceUpdater;
 
-import y1.AppPreferences;
+import prefs.AppPreferences;
 
-public final class BillingCallbacks implements w1.h_2, w1.g_2, m0.d_2 {
+public final class BillingCallbacks implements PurchasesUpdatedListener, PurchasesResponseListener, SkuDetailsResponseListener,
+        AcknowledgePurchaseResponseListener, InputConnectionCompat.OnCommitContentListener {
     public final Object target;
 
     public BillingCallbacks(Subscribe subscribe, int i) {
@@ -32,16 +43,16 @@ public final class BillingCallbacks implements w1.h_2, w1.g_2, m0.d_2 {
         this.target = view;
     }
 
-    public boolean d(m0.e_2 contentInfo, int i, Bundle bundle) {
+    public boolean onCommitContent(InputContentInfoCompat contentInfo, int i, Bundle bundle) {
         View view = (View) this.target;
         if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
             try {
-                contentInfo.a.d();
+                contentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.a.b();
+            InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.unwrap();
             if (bundle == null) {
                 bundle = new Bundle();
             } else {
@@ -49,36 +60,36 @@ public final class BillingCallbacks implements w1.h_2, w1.g_2, m0.d_2 {
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        ClipData clipData = new ClipData(contentInfo.a.a(), new ClipData.Item(contentInfo.a.c()));
-        j0.c_2.b_2 builder = Build.VERSION.SDK_INT >= 31 ? new j0.c_2.a_2(clipData, 2) : new j0.c_2.c_3(clipData, 2);
-        builder.b(contentInfo.a.e());
-        builder.a(bundle);
-        return j0.y_2.q(view, builder.build()) == null;
+        ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+        builder.setLinkUri(contentInfo.getLinkUri());
+        builder.setExtras(bundle);
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
-    public void b(w1.f_2 billingResult, List list) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         Subscribe subscribe = (Subscribe) this.target;
         np0.d(subscribe, "this$0");
         np0.d(billingResult, "billingResult");
         np0.d(list, "list");
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             for (Purchase purchase : (List<Purchase>) list) {
                 // Purchased (not pending) and not yet acknowledged
-                if ((purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1
-                        && !purchase.c.optBoolean("acknowledged", true)) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED
+                        && !purchase.isAcknowledged()) {
                     subscribe.handlePurchase(purchase);
                 }
             }
         }
     }
 
-    public void c(w1.f_2 billingResult) {
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         Subscribe subscribe = (Subscribe) this.target;
         np0.d(subscribe, "this$0");
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Toast.makeText(subscribe, "You are a premium user now", 0).show();
-            SharedPreferences sharedPreferences = AppPreferences.preferences;
+            SharedPreferences sharedPreferences = AppPreferences.sharedPreferences;
             np0.b(sharedPreferences);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("status", true);
@@ -87,11 +98,11 @@ public final class BillingCallbacks implements w1.h_2, w1.g_2, m0.d_2 {
     }
 
     @Override
-    public void a(w1.f_2 billingResult, List list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
         Subscribe subscribe = (Subscribe) this.target;
         np0.d(subscribe, "this$0");
         np0.d(billingResult, "billingResult");
-        if (billingResult.a == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             for (Purchase purchase : (List<Purchase>) list) {
                 np0.c(purchase, "purchase");
                 subscribe.handlePurchase(purchase);
@@ -99,21 +110,21 @@ public final class BillingCallbacks implements w1.h_2, w1.g_2, m0.d_2 {
         }
     }
 
-    public void e(w1.f_2 billingResult, List list) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List list) {
         Subscribe subscribe = (Subscribe) this.target;
         np0.d(subscribe, "this$0");
         Log.e("sample", String.valueOf(list));
-        if (billingResult.a == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             for (SkuDetails skuDetails : (List<SkuDetails>) list) {
                 Runnable runnable;
-                if (np0.a(skuDetails.b(), "caption1")) {
-                    Log.e("amount 1", np0.f("", skuDetails.a()));
+                if (np0.a(skuDetails.getSku(), "caption1")) {
+                    Log.e("amount 1", np0.f("", skuDetails.getPrice()));
                     runnable = new MonthlyPriceUpdater(subscribe, skuDetails);
-                } else if (np0.a(skuDetails.b(), "caption2")) {
-                    Log.e("amount 2", np0.f("", skuDetails.a()));
+                } else if (np0.a(skuDetails.getSku(), "caption2")) {
+                    Log.e("amount 2", np0.f("", skuDetails.getPrice()));
                     runnable = new SecondPlanPriceUpdater(subscribe, skuDetails);
-                } else if (np0.a(skuDetails.b(), "caption3")) {
-                    Log.e("amount 3", np0.f("", skuDetails.a()));
+                } else if (np0.a(skuDetails.getSku(), "caption3")) {
+                    Log.e("amount 3", np0.f("", skuDetails.getPrice()));
                     runnable = new SixMonthPriceUpdater(subscribe, skuDetails);
                 } else {
                     continue;

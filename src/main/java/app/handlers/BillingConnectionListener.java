@@ -2,25 +2,29 @@ package app.handlers;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+
 import m3.np0;
 
-public final class BillingConnectionListener implements w1.d_2 {
-    public final w1.b_2 billingClient;
+public final class BillingConnectionListener implements BillingClientStateListener {
+    public final BillingClient billingClient;
 
-    public BillingConnectionListener(w1.b_2 billingClient) {
+    public BillingConnectionListener(BillingClient billingClient) {
         this.billingClient = billingClient;
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
         Log.e("SubTest", "Disconnect");
     }
 
     @Override
-    public void a(w1.f_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         np0.d(billingResult, "billingResult");
-        if (billingResult.a == 0) {
-            this.billingClient.b("subs", SubscriptionStatusListener.INSTANCE);
+        if (billingResult.getResponseCode() == 0) {
+            this.billingClient.queryPurchasesAsync("subs", SubscriptionStatusListener.INSTANCE);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.handlers;
 
 import com.torrirex.srtvttsubtitlecreation.ui.SrtCreate;
 
-public final class InterstitialAdCallback extends r2.b_2 {
+public final class InterstitialAdCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final SrtCreate srtCreate;
 
     public InterstitialAdCallback(SrtCreate srtCreate) {
@@ -10,13 +10,12 @@ public final class InterstitialAdCallback extends r2.b_2 {
     }
 
     @Override
-    public void a(i2.j_2 loadError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadError) {
         this.srtCreate.interstitialAd = null;
     }
 
     @Override
-    public void b(Object obj) {
-        r2.a_2 interstitialAd = (r2.a_2) obj;
+    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
         this.srtCreate.interstitialAd = interstitialAd;
     }
 }

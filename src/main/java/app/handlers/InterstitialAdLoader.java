@@ -3,7 +3,7 @@ package app.handlers;
 import com.torrirex.srtvttsubtitlecreation.R;
 import com.torrirex.srtvttsubtitlecreation.ui.SrtCreate;
 
-public final class InterstitialAdLoader extends i2.i_2 {
+public final class InterstitialAdLoader extends com.google.android.gms.ads.FullScreenContentCallback {
     public final SrtCreate srtCreate;
 
     public InterstitialAdLoader(SrtCreate srtCreate) {
@@ -11,21 +11,21 @@ public final class InterstitialAdLoader extends i2.i_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         this.srtCreate.interstitialAd = null;
     }
 
     // Requests a fresh interstitial ad and closes the screen.
     @Override
-    public void a() {
-        i2.e_2.a_2 builder = new i2.e_2.a_2();
-        i2.e_2 adRequest = new i2.e_2(builder);
+    public void onAdDismissedFullScreenContent() {
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+        com.google.android.gms.ads.AdRequest adRequest = builder.build();
         SrtCreate srtCreate = this.srtCreate;
-        r2.a_2.a(srtCreate, srtCreate.getResources().getString(R.string.intrestial), adRequest, new InterstitialAdCallback(this.srtCreate));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(srtCreate, srtCreate.getResources().getString(R.string.intrestial), adRequest, new InterstitialAdCallback(this.srtCreate));
         this.srtCreate.finish();
     }
 
     @Override
-    public void b(i2.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
     }
 }

@@ -7,7 +7,7 @@ import com.torrirex.srtvttsubtitlecreation.ui.VttCreate;
 /**
  * Stores the loaded interstitial on VttCreate, or clears it when loading fails.
  */
-public final class InterstitialLoadCallback extends r2.b_2 {
+public final class InterstitialLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
   @NonNull public final VttCreate activity;
 
   public InterstitialLoadCallback(@NonNull VttCreate activity) {
@@ -15,13 +15,13 @@ public final class InterstitialLoadCallback extends r2.b_2 {
   }
 
   @Override
-  public void b(Object interstitialAd) {
+  public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
     activity.admobInterstitial =
-        (r2.a_2) interstitialAd;
+        interstitialAd;
   }
 
   @Override
-  public void a(i2.j_2 loadAdError) {
+  public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
     activity.admobInterstitial = null;
   }
 }

@@ -2,11 +2,11 @@ package app.handlers;
 
 import com.torrirex.srtvttsubtitlecreation.ui.Main;
 
-public final class MainEventHandler implements n2.c_2 {
+public final class MainEventHandler implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     public static final MainEventHandler INSTANCE = new MainEventHandler();
 
     @Override
-    public final void a(n2.b_2 event) {
+    public final void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus event) {
         int i = Main.DEFAULT_VALUE;
     }
 }

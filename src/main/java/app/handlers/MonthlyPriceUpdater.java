@@ -26,7 +26,7 @@ public final class MonthlyPriceUpdater implements Runnable {
   public void run() {
     TextView monthlyPriceText = subscribe.monthlyPriceText;
     np0.b(monthlyPriceText);
-    monthlyPriceText.setText(np0.f(sku.a(), " Per Month"));
+    monthlyPriceText.setText(np0.f(sku.getPrice(), " Per Month"));
     RelativeLayout monthlyPlanLayout = subscribe.monthlyPlanLayout;
     np0.b(monthlyPlanLayout);
     monthlyPlanLayout.setOnClickListener(new PurchaseClickListener(subscribe, sku));

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 import com.torrirex.srtvttsubtitlecreation.ui.Subscribe;
 
@@ -24,9 +25,9 @@ public final class PurchaseClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    w1.b_2 billingClient = subscribe.billingClient;
+    BillingClient billingClient = subscribe.billingClient;
     np0.b(billingClient);
-    if (billingClient.a()) {
+    if (billingClient.isReady()) {
       subscribe.launchPurchaseFlow(sku);
     } else {
       Toast.makeText(subscribe, "Try Again", 0).show();

@@ -26,7 +26,7 @@ public final class SixMonthPriceUpdater implements Runnable {
   public void run() {
     TextView sixMonthPriceText = subscribe.sixMonthPriceText;
     np0.b(sixMonthPriceText);
-    sixMonthPriceText.setText(np0.f(sku.a(), " for 6 Month"));
+    sixMonthPriceText.setText(np0.f(sku.getPrice(), " for 6 Month"));
     RelativeLayout sixMonthPlanLayout = subscribe.sixMonthPlanLayout;
     np0.b(sixMonthPlanLayout);
     sixMonthPlanLayout.setOnClickListener(new SubscriptionClickListener(subscribe, sku));

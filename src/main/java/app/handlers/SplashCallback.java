@@ -1,14 +1,16 @@
 package app.handlers;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.torrirex.srtvttsubtitlecreation.ui.Splash;
 
 import java.util.List;
 
-public final class SplashCallback implements w1.h_2 {
+public final class SplashCallback implements PurchasesUpdatedListener {
     public static final SplashCallback INSTANCE = new SplashCallback();
 
     @Override
-    public final void a(w1.f_2 billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         int i = Splash.unset;
     }
 }

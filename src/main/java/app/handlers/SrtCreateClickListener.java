@@ -115,7 +115,7 @@ public final class SrtCreateClickListener implements View.OnClickListener {
                     strFolder.mkdirs();
                 }
                 String strPath = strFolder.getAbsolutePath().toString();
-                srtCreate.new SaveFileTask(strPath).execute(new Void[0]);
+                srtCreate.new SrtWriteTask(strPath).execute(new Void[0]);
                 break;
             }
         }

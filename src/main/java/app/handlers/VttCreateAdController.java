@@ -5,11 +5,11 @@ import androidx.annotation.NonNull;
 import com.torrirex.srtvttsubtitlecreation.R;
 import com.torrirex.srtvttsubtitlecreation.ui.VttCreate;
 
-public final class VttCreateAdController extends i2.i_2 {
+public final class VttCreateAdController extends com.google.android.gms.ads.FullScreenContentCallback {
     public final VttCreate activity;
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         activity.admobInterstitial = null;
     }
 
@@ -18,14 +18,14 @@ public final class VttCreateAdController extends i2.i_2 {
     }
 
     @Override
-    public void a() {
-        i2.e_2 adRequest = new i2.e_2(new i2.e_2.a_2());
-        r2.a_2.a(activity, activity.getResources().getString(R.string.intrestial),
+    public void onAdDismissedFullScreenContent() {
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, activity.getResources().getString(R.string.intrestial),
                 adRequest, new InterstitialLoadCallback(activity));
         activity.finish();
     }
 
     @Override
-    public void b(i2.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
     }
 }

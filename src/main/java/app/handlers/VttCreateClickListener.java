@@ -56,7 +56,7 @@ public final class VttCreateClickListener implements View.OnClickListener {
         .findViewById(R.id.serial))
         .setText(np0.f(
             "",
-            Integer.valueOf(vttCreate.serialNumber)));
+            Integer.valueOf(vttCreate.index)));
 
     d5.a_2 hourEditText = new d5.a_2<>();
     hourEditText.e = ((Dialog) dialogReference.e).findViewById(R.id.hour);
@@ -70,26 +70,26 @@ public final class VttCreateClickListener implements View.OnClickListener {
     d5.a_2 milliSecondEditText = new d5.a_2<>();
     milliSecondEditText.e = ((Dialog) dialogReference.e).findViewById(R.id.milisecond);
 
-    if (!vttCreate.startHour.equals("00")
-        || !vttCreate.startMinute.equals("00")
-        || !vttCreate.startSecond.equals("00")
-        || !vttCreate.startMillisecond.equals("0000")) {
+    if (!vttCreate.hours.equals("00")
+        || !vttCreate.minutes.equals("00")
+        || !vttCreate.seconds.equals("00")
+        || !vttCreate.millis.equals("0000")) {
       ((EditText) hourEditText.e)
           .setText(np0.f(
               "",
-              vttCreate.startHour));
+              vttCreate.hours));
       ((EditText) minuteEditText.e)
           .setText(np0.f(
               "",
-              vttCreate.startMinute));
+              vttCreate.minutes));
       ((EditText) secondEditText.e)
           .setText(np0.f(
               "",
-              vttCreate.startSecond));
+              vttCreate.seconds));
       ((EditText) milliSecondEditText.e)
           .setText(np0.f(
               "",
-              vttCreate.startMillisecond));
+              vttCreate.millis));
     }
 
     d5.a_2 endHourEditText = new d5.a_2<>();
@@ -139,7 +139,7 @@ public final class VttCreateClickListener implements View.OnClickListener {
     }
 
     vttCreate
-        .new ExportTask(
+        .new SaveVttTask(
         vttDirectory.getAbsolutePath()
             + "")
         .execute(new Void[0]);

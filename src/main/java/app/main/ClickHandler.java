@@ -15,8 +15,7 @@ import com.torrirex.srtvttsubtitlecreation.ui.VttCreate;
 
 import java.util.Arrays;
 
-import compat.PermissionHelper;
-import compat.PermissionResultRunnable;
+import androidx.core.app.ActivityCompat;
 import m3.np0;
 
 /**
@@ -33,13 +32,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 final SrtFragment fragment = (SrtFragment)target;
                 np0.d(fragment, "this$0");
-                fragment.startActivity(new Intent(fragment.X(), SrtCreate.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), SrtCreate.class));
                 break;
             }
             case 1: {
                 final VttFragment fragment = (VttFragment)target;
                 np0.d(fragment, "this$0");
-                fragment.startActivity(new Intent(fragment.X(), VttCreate.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), VttCreate.class));
                 break;
             }
             case 2: {
@@ -59,9 +58,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // Below API 23 the result is posted to the main looper rather than run inline, so
                 // it arrives after this click returns, on the main thread.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    PermissionHelper.Api23.request(splash, permissions, requestCode);
+                    splash.requestPermissions(permissions, requestCode);
                 } else {
-                    new Handler(Looper.getMainLooper()).post(new PermissionResultRunnable(permissions, splash, requestCode));
+                    ActivityCompat.requestPermissions(splash, permissions, requestCode);
                 }
                 break;
             }

@@ -46,7 +46,7 @@ public final class SrtFragment extends Fragment {
        @Override
        public Object doInBackground(Object[] params) {
          np0.d((Void[])params, "p0");
-         Activity activity = SrtFragment.this.f();
+         Activity activity = SrtFragment.this.getActivity();
          np0.b(activity);
          activity.runOnUiThread((Runnable)(new e1_2(SrtFragment.this)));
          return null;
@@ -70,7 +70,7 @@ public final class SrtFragment extends Fragment {
              Context ctx = SrtFragment.this.context;
              np0.b(ctx);
              // Orientation 1 is vertical.
-             LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+             LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, 1, false);
              RecyclerView listView = SrtFragment.this.recyclerView;
              np0.b(listView);
              listView.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)layoutManager);
@@ -104,8 +104,8 @@ public final class SrtFragment extends Fragment {
    }
 
    @Override
-   public void N() {
-      H = true;
+   public void onResume() {
+      super.onResume();
        // This starts another load task as well as the one started from onViewCreated. The later
        // task rebuilds the adapter again.
        SrtFragment.SrtLoadTask task = new SrtFragment.SrtLoadTask();
@@ -123,7 +123,7 @@ public final class SrtFragment extends Fragment {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       np0.d(view, "view");
-      this.context = this.j();
+      this.context = this.getContext();
       this.recyclerView = (RecyclerView)view.findViewById(R.id.srtrecyclerview);
       this.progressBar = (ProgressBar)view.findViewById(R.id.progress);
         this.noFileLayout = (RelativeLayout)view.findViewById(R.id.nofilefoundlayout);

@@ -1,12 +1,12 @@
 package app.main;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public final class TabAdapter extends j0_2 {
+public final class TabAdapter extends FragmentPagerAdapter {
    /**
     * The count comes from fragments, while titles is read by position. Each fragment needs a title
     * at the same index.
@@ -14,17 +14,22 @@ public final class TabAdapter extends j0_2 {
    public final ArrayList<Fragment> fragments = new ArrayList();
    public final ArrayList<String> titles = new ArrayList();
 
-   public TabAdapter(c0_2 manager) {
+   public TabAdapter(FragmentManager manager) {
       super(manager);
    }
 
    @Override
-   public int c() {
+   public int getCount() {
       return this.fragments.size();
    }
 
    @Override
-   public CharSequence d(int position) {
+   public CharSequence getPageTitle(int position) {
       return (CharSequence)this.titles.get(position);
+   }
+
+   @Override
+   public Fragment getItem(int position) {
+      return this.fragments.get(position);
    }
 }

@@ -46,7 +46,7 @@ public final class VttFragment extends Fragment {
        @Override
        public Object doInBackground(Object[] params) {
          np0.d((Void[])params, "p0");
-         Activity activity = VttFragment.this.f();
+         Activity activity = VttFragment.this.getActivity();
          np0.b(activity);
          activity.runOnUiThread((Runnable)(new e1_2(VttFragment.this)));
          return null;
@@ -72,7 +72,7 @@ public final class VttFragment extends Fragment {
                 Context ctx = VttFragment.this.context;
                 np0.b(ctx);
                 // Orientation 1 is vertical.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, 1, false);
                 RecyclerView listView = VttFragment.this.recyclerView;
                 np0.b(listView);
                 listView.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)layoutManager);
@@ -105,8 +105,8 @@ public final class VttFragment extends Fragment {
    }
 
     @Override
-    public void N() {
-        H = true;
+    public void onResume() {
+        super.onResume();
         // This runs a further load besides the one started in onViewCreated. Each one rebinds the
         // list.
         VttLoadTask vttLoadTask = new VttLoadTask();
@@ -123,7 +123,7 @@ public final class VttFragment extends Fragment {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       np0.d(view, "view");
-      this.context = this.j();
+      this.context = this.getContext();
       this.recyclerView = (RecyclerView)view.findViewById(R.id.vttrecyclerview);
       this.progressBar = (ProgressBar)view.findViewById(R.id.progress);
         this.noFileLayout = (RelativeLayout)view.findViewById(R.id.nofilefoundlayout);

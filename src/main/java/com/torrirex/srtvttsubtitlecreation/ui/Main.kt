@@ -10,14 +10,14 @@ import android.widget.LinearLayout
 import android.widget.PopupMenu
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
-import app.base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.handlers.MainClickListener
 import app.handlers.MainEventHandler
 import app.handlers.MainMenuListener
 import app.main.SrtFragment
 import app.main.TabAdapter
 import app.main.VttFragment
-import app.prefs.AppPreferences
+import prefs.AppPreferences
 import com.torrirex.srtvttsubtitlecreation.R
 import com.facebook.ads.AdSize
 import com.facebook.ads.AudienceNetworkAds
@@ -29,7 +29,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.material.tabs.TabLayout
 import java.io.File
 
-class Main : BaseActivity() {
+class Main : AppCompatActivity() {
 
     var isPaid: Boolean = false
     var facebookAdView: com.facebook.ads.AdView? = null
@@ -64,7 +64,7 @@ class Main : BaseActivity() {
         // when isPaid is true and must not be touched on that path.
         if (!isPaid) {
 
-            MobileAds.initialize(this, MainEventHandler)
+            MobileAds.initialize(this, MainEventHandler.INSTANCE)
 
             AudienceNetworkAds.initialize(this)
 

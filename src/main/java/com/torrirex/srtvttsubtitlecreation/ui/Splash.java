@@ -18,23 +18,22 @@ import app.main.ClickHandler;
 
 import com.torrirex.srtvttsubtitlecreation.R;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import m3.np0;
 
 import prefs.AppPreferences;
 
-import w1.b_2;
-import w1.c_2;
+import com.android.billingclient.api.BillingClient;
 
 /**
  * Launch screen: sets up the shared "payed" preferences and billing, then leads to Main once
  * storage permission is granted.
  */
-public final class Splash extends h_2 {
+public final class Splash extends AppCompatActivity {
     public static final int unset = 0;
     public AppCompatButton permissionButton;
-    public b_2 paymentHelper;
+    public BillingClient paymentHelper;
     /**
      * onRequestPermissionsResult acts only on results carrying this code; results for any other
      * code are ignored.
@@ -49,15 +48,15 @@ public final class Splash extends h_2 {
         np0.d(this, "context");
         // The preferences are stored statically and opened only once. Whichever activity runs
         // first fills them, so every user checks for null before assigning.
-        if (AppPreferences.preferences == null) {
-            AppPreferences.preferences = getSharedPreferences("payed", 0);
+        if (AppPreferences.sharedPreferences == null) {
+            AppPreferences.sharedPreferences = getSharedPreferences("payed", 0);
         }
-        c_2 billingClientWrapper = new c_2(true, this, SplashCallback.INSTANCE);
+        BillingClient billingClientWrapper = BillingClient.newBuilder(this).enablePendingPurchases().setListener(SplashCallback.INSTANCE).build();
         this.paymentHelper = billingClientWrapper;
         np0.b(billingClientWrapper);
-        b_2 billingClient = this.paymentHelper;
+        BillingClient billingClient = this.paymentHelper;
         np0.b(billingClient);
-        billingClient.c(new BillingConnectionListener(billingClientWrapper));
+        billingClient.startConnection(new BillingConnectionListener(billingClientWrapper));
         // The no-argument Handler posts to the creating thread's looper, so this runs 5000 ms (5
         // s) later on the UI thread.
         new Handler().postDelayed(new e1_2(this), 5000);

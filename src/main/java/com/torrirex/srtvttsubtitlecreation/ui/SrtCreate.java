@@ -26,10 +26,17 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -43,7 +50,7 @@ import prefs.AppPreferences;
 /**
  * SRT editor screen. It shows banner and interstitial ads unless the "status" preference is true.
  */
-public final class SrtCreate extends h_2 {
+public final class SrtCreate extends AppCompatActivity {
     public static final int unset = 0;
     public AdView bannerAd;
     public LinearLayout bannerContainer;
@@ -55,7 +62,7 @@ public final class SrtCreate extends h_2 {
     public ArrayList<SubtitleItem> lines = new ArrayList<>();
     public RecyclerView lineList;
     public RelativeLayout emptyLayout;
-    public r2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public String hours = "00";
     public String minutes = "00";
     public String seconds = "00";
@@ -66,10 +73,10 @@ public final class SrtCreate extends h_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.create);
-        if (AppPreferences.preferences == null) {
-            AppPreferences.preferences = getSharedPreferences("payed", 0);
+        if (AppPreferences.sharedPreferences == null) {
+            AppPreferences.sharedPreferences = getSharedPreferences("payed", 0);
         }
-        SharedPreferences sharedPreferences = AppPreferences.preferences;
+        SharedPreferences sharedPreferences = AppPreferences.sharedPreferences;
         np0.b(sharedPreferences);
         // A missing key reads as false, so ads stay enabled until "status" is stored as true.
         Boolean bool = sharedPreferences.getBoolean("status", false);
@@ -77,23 +84,23 @@ public final class SrtCreate extends h_2 {
         boolean booleanValue = bool;
         this.adsDisabled = booleanValue;
         if (!booleanValue) {
-            i2.l_2.a(this, SrtCreateCallback.INSTANCE);
+            MobileAds.initialize(this, SrtCreateCallback.INSTANCE);
             // The Audience Network SDK is initialised before any Facebook banner or interstitial
             // is created below.
             AudienceNetworkAds.initialize(this);
             this.bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
             this.bannerAd = (AdView) findViewById(R.id.adView);
-            i2.e_2.a_2 builder = new i2.e_2.a_2();
-            i2.e_2 request = new i2.e_2(builder);
-            com.google.android.gms.ads.b_2 adView = this.bannerAd;
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest request = builder.build();
+            BaseAdView adView = this.bannerAd;
             np0.b(adView);
-            adView.a(request);
-            com.google.android.gms.ads.b_2 adView2 = this.bannerAd;
+            adView.loadAd(request);
+            BaseAdView adView2 = this.bannerAd;
             np0.b(adView2);
-            adView2.setAdListener(new i2.b_2() {
+            adView2.setAdListener(new AdListener() {
                 // Falls back to the Facebook banner when the AdMob banner fails to load.
                 @Override
-                public void c(i2.j_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     np0.d(adError, "adError");
                     LinearLayout container = SrtCreate.this.bannerContainer;
                     np0.b(container);
@@ -116,42 +123,42 @@ public final class SrtCreate extends h_2 {
                 }
 
                 @Override
-                public void b() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void d() {
+                public void onAdImpression() {
                 }
 
                 @Override
-                public void e() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void f() {
+                public void onAdOpened() {
                 }
 
                 @Override
-                public void q() {
+                public void onAdClicked() {
                 }
             });
         }
         // The interstitials load in parallel with the banner. Their results arrive asynchronously,
         // so onBackPressed may run before either is ready.
         if (!this.adsDisabled) {
-            i2.e_2.a_2 builder = new i2.e_2.a_2();
-            i2.e_2 request = new i2.e_2(builder);
-            r2.a_2.a(this, getResources().getString(R.string.intrestial), request, new r2.b_2() {
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest request = builder.build();
+            InterstitialAd.load(this, getResources().getString(R.string.intrestial), request, new InterstitialAdLoadCallback() {
                 @Override
-                public void a(i2.j_2 loadError) {
+                public void onAdFailedToLoad(LoadAdError loadError) {
                     // Clearing the AdMob interstitial on failure makes onBackPressed fall through
                     // to the Facebook interstitial.
                     SrtCreate.this.interstitialAd = null;
                 }
 
                 @Override
-                public void b(Object loadedAd) {
-                    r2.a_2 ad = (r2.a_2) loadedAd;
+                public void onAdLoaded(InterstitialAd loadedAd) {
+                    InterstitialAd ad = loadedAd;
                     SrtCreate.this.interstitialAd = ad;
                 }
             });
@@ -191,7 +198,7 @@ public final class SrtCreate extends h_2 {
             };
             com.facebook.ads.InterstitialAd interstitialAd2 = this.facebookInterstitialAd;
             np0.b(interstitialAd2);
-            interstitialAd2.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(adListener).build_2());
+            interstitialAd2.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(adListener).build());
         }
         this.emptyLayout = (RelativeLayout) findViewById(R.id.layoutno);
         this.saveButton = (FloatingActionButton) findViewById(R.id.save);
@@ -213,7 +220,7 @@ public final class SrtCreate extends h_2 {
             recyclerView.setHasFixedSize(true);
             RecyclerView recyclerView2 = this.lineList;
             np0.b(recyclerView2);
-            recyclerView2.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(this, 1, false));
             // The adapter wraps the same list object, so it reflects later changes to lines once a
             // refresh rebinds it.
             this.lineAdapter = new CaptionAdapter(this.lines, this, "srt");
@@ -252,7 +259,7 @@ public final class SrtCreate extends h_2 {
             recyclerView.setHasFixedSize(true);
             RecyclerView recyclerView2 = this.lineList;
             np0.b(recyclerView2);
-            recyclerView2.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(this, 1, false));
             this.lineAdapter = new CaptionAdapter(this.lines, this, "srt");
             RecyclerView recyclerView3 = this.lineList;
             np0.b(recyclerView3);
@@ -276,13 +283,13 @@ public final class SrtCreate extends h_2 {
         }
         // A loaded AdMob interstitial takes precedence. The Facebook one is considered only when
         // this is null.
-        r2.a_2 interstitialAd2 = this.interstitialAd;
+        InterstitialAd interstitialAd2 = this.interstitialAd;
         if (interstitialAd2 != null) {
             np0.b(interstitialAd2);
-            interstitialAd2.d(this);
-            r2.a_2 interstitialAd3 = this.interstitialAd;
+            interstitialAd2.show(this);
+            InterstitialAd interstitialAd3 = this.interstitialAd;
             np0.b(interstitialAd3);
-            interstitialAd3.b(new InterstitialAdLoader(this));
+            interstitialAd3.setFullScreenContentCallback(new InterstitialAdLoader(this));
             return;
         }
         com.facebook.ads.InterstitialAd interstitialAd4 = this.facebookInterstitialAd;

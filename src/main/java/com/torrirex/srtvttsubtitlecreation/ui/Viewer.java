@@ -31,15 +31,14 @@ import parser.SrtPatterns;
 import parser.TimeChecker;
 import parser.VttPatterns;
 
-import base.BaseActivity;
-import encoding.EncodingDetector;
+import androidx.appcompat.app.AppCompatActivity;
+import org.mozilla.universalchardet.UniversalDetector;
 
-import ads.AdController;
-import ads.AdError2;
-import ads.AdEventListener;
-import ads.AdRequest;
-import ads.AdResult;
-import ads.AdsInitializer;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -52,10 +51,9 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import interstitial.InterstitialAd2;
-import interstitial.InterstitialLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import prefs.AppPreferences;
 
@@ -63,13 +61,13 @@ import prefs.AppPreferences;
  * Shows the captions of one subtitle file named by the caller's "path" and "type" extras. Users
  * without the paid flag also get a banner and exit interstitials.
  */
-public final class Viewer extends BaseActivity {
+public final class Viewer extends AppCompatActivity {
 
     public AdView googleAdView;
     public LinearLayout bannerContainer;
     public com.facebook.ads.AdView facebookBannerView;
 
-    public InterstitialAd2 interstitialAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     public InterstitialAd facebookInterstitial;
 
     public boolean paid;
@@ -100,7 +98,7 @@ public final class Viewer extends BaseActivity {
 
         if (!paid) {
 
-            AdsInitializer.initialize(this, ViewerEventListener.INSTANCE);
+            MobileAds.initialize(this, ViewerEventListener.INSTANCE);
 
             AudienceNetworkAds.initialize(this);
 
@@ -109,17 +107,17 @@ public final class Viewer extends BaseActivity {
 
             // load google ad
             AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = new AdRequest(builder);
+            AdRequest adRequest = builder.build();
 
             googleAdView.loadAd(adRequest);
-            googleAdView.setAdListener(new AdEventListener() {
+            googleAdView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                 }
 
                 // falls back to a facebook banner
                 @Override
-                public void onAdFailedToLoad(AdError2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     Intrinsics.checkNotNullParameter(adError, "adError");
                     // If the Google banner fails, a Facebook banner takes its place in the same
                     // container. facebookBannerView is only created here, so it stays null while
@@ -153,19 +151,19 @@ public final class Viewer extends BaseActivity {
         // intertitial for no paid user
         if (!paid) {
             AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = new AdRequest(builder);
+            AdRequest adRequest = builder.build();
 
-            InterstitialAd2.load(this, getResources().getString(R.string.intrestial), adRequest,
-                    new InterstitialLoadCallback() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, getResources().getString(R.string.intrestial), adRequest,
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(Object i) {
+                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd i) {
                             // A non-null interstitialAd means a Google exit ad is ready, and
                             // showExitAd tries it before the Facebook one.
-                            interstitialAd = (InterstitialAd2) i;
+                            interstitialAd = i;
                         }
 
                         @Override
-                        public void onAdFailedToLoad(AdError2 i) {
+                        public void onAdFailedToLoad(LoadAdError i) {
                             interstitialAd = null;
                         }
                     });
@@ -274,25 +272,25 @@ public final class Viewer extends BaseActivity {
             interstitialAd.show(this);
             Intrinsics.checkNotNull(interstitialAd);
             // The listener is attached after show(), so dismissal and failure reach this screen.
-            interstitialAd.setAdListener(new AdController() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void onAdFailed() {
+                public void onAdShowedFullScreenContent() {
                     interstitialAd = null;
                 }
 
                 @Override
-                public void onDismissed() {
+                public void onAdDismissedFullScreenContent() {
                     AdRequest.Builder builder = new AdRequest.Builder();
-                    AdRequest adRequest = new AdRequest(builder);
+                    AdRequest adRequest = builder.build();
                     // The reloaded ad is stored back into interstitialAd through
                     // ViewerAdLoadCallback.
-                    InterstitialAd2.load(Viewer.this, Viewer.this.getResources().getString(R.string.intrestial), adRequest,
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(Viewer.this, Viewer.this.getResources().getString(R.string.intrestial), adRequest,
                             new ViewerAdLoadCallback(Viewer.this));
                     finish();
                 }
 
                 @Override
-                public void onAdShown(AdResult adResult) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adResult) {
                 }
             });
         } else {
@@ -330,7 +328,7 @@ public final class Viewer extends BaseActivity {
                     Intrinsics.stringPlus("", StandardCharsets.UTF_8);
                     try {
                         String path = (filePath);
-                        EncodingDetector.detectCharset(new File((path)));
+                        UniversalDetector.detectCharset(new File((path)));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -442,7 +440,7 @@ public final class Viewer extends BaseActivity {
                     // UTF-8 is the fallback when charset detection throws.
                     String cs1 = Intrinsics.stringPlus("", StandardCharsets.UTF_8);
                     try {
-                        String cs = EncodingDetector.detectCharset(filepath);
+                        String cs = UniversalDetector.detectCharset(filepath);
                         Intrinsics.checkNotNullExpressionValue(cs, "detectCharset(filepath)");
                         cs1 = cs;
                         Log.e("encoding = ", Intrinsics.stringPlus("", cs));

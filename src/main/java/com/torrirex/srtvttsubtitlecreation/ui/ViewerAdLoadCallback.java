@@ -1,26 +1,25 @@
 package com.torrirex.srtvttsubtitlecreation.ui;
 
-import ads.AdError2;
+import com.google.android.gms.ads.LoadAdError;
 
-import interstitial.InterstitialAd2;
-import interstitial.InterstitialLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Reload callback for the Google exit interstitial. It stores the new ad on the viewer, or clears
  * the field on failure.
  */
-public final class ViewerAdLoadCallback extends InterstitialLoadCallback {
+public final class ViewerAdLoadCallback extends InterstitialAdLoadCallback {
     public final com.torrirex.srtvttsubtitlecreation.ui.Viewer viewer;
     
     @java.lang.Override()
     public void onAdFailedToLoad(@org.jetbrains.annotations.NotNull()
-    AdError2 p0) {
+    LoadAdError p0) {
         viewer.interstitialAd = null;
     }
     
     @java.lang.Override()
-    public void onAdLoaded(java.lang.Object p0) {
-        InterstitialAd2 ad = (InterstitialAd2) p0;
+    public void onAdLoaded(InterstitialAd ad) {
         viewer.interstitialAd = ad;
     }
     

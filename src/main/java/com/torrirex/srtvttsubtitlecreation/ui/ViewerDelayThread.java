@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.SubtitleItem;
+import model.SubtitleItem;
 
 import app.handlers.ViewerTask;
 
@@ -60,7 +60,7 @@ public final class ViewerDelayThread extends Thread {
         captionsList2 = viewer.captionsList;
         np0.b(captionsList2);
         captionsList2.setLayoutManager((RecyclerView.LayoutManager)
-                (new LinearLayoutManager(1, false)));
+                (new LinearLayoutManager(viewer, 1, false)));
         ArrayList<SubtitleItem> captions = viewer.captions;
         np0.b(captions);
         viewer.captionAdapter = new ViewerAdapter(captions, viewer);

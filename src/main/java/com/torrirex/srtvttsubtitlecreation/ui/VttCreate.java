@@ -15,9 +15,9 @@ import androidx.appcompat.widget.e1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.SubtitleItem;
+import model.SubtitleItem;
 
-import app.handlers.InitCompleteListener;
+import app.handlers.VttCreateEventListener;
 import app.handlers.VttCreateAdController;
 import app.handlers.VttCreateClickListener;
 
@@ -28,14 +28,17 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i2.j_2;
-import i2.l_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -46,13 +49,13 @@ import m3.np0;
 
 import captionlist.CaptionAdapter;
 
-import y1.AppPreferences;
+import prefs.AppPreferences;
 
 /**
  * Screen for building a WebVTT caption list. Ads are set up only while the "status" flag in the
  * "payed" preferences is false.
  */
-public final class VttCreate extends h_2 {
+public final class VttCreate extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public String hours = "00";
     public String minutes = "00";
@@ -68,7 +71,7 @@ public final class VttCreate extends h_2 {
     public RecyclerView lineList;
     public RelativeLayout emptyLayout;
     public CaptionAdapter lineAdapter;
-    public r2.a_2 admobInterstitial;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
     public AdView adView;
     public LinearLayout bannerContainer;
@@ -82,12 +85,12 @@ public final class VttCreate extends h_2 {
             finish();
         }else {
             if (this.admobInterstitial != null) {
-                r2.a_2 shownAd = this.admobInterstitial;
+                com.google.android.gms.ads.interstitial.InterstitialAd shownAd = this.admobInterstitial;
                 np0.b(shownAd);
-                shownAd.d((Activity)this);
-                r2.a_2 callbackAd = this.admobInterstitial;
+                shownAd.show((Activity)this);
+                com.google.android.gms.ads.interstitial.InterstitialAd callbackAd = this.admobInterstitial;
                 np0.b(callbackAd);
-                callbackAd.b(new VttCreateAdController(this));
+                callbackAd.setFullScreenContentCallback(new VttCreateAdController(this));
             } else {
                 // Facebook path: finish when no ad is loaded or the ad is invalidated; otherwise
                 // show it.
@@ -130,22 +133,22 @@ public final class VttCreate extends h_2 {
         // A missing flag reads as false, which means ads are shown.
         isPaid = AppPreferences.sharedPreferences.getBoolean("status", false);
         if(!isPaid) {
-            l_2.a(this, InitCompleteListener.INSTANCE);
+            MobileAds.initialize(this, VttCreateEventListener.INSTANCE);
             AudienceNetworkAds.initialize((Context) this);
             bannerContainer = findViewById(R.id.banner_container);
             adView = findViewById(R.id.adView);
-            i2.e_2.a_2 adRequestBuilder = new i2.e_2.a_2();
-            i2.e_2 adRequest = new i2.e_2(adRequestBuilder);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
             BaseAdView admobBanner = this.adView;
             np0.b(admobBanner);
-            admobBanner.a(adRequest);
+            admobBanner.loadAd(adRequest);
             BaseAdView adViewAdListenerT = this.adView;
             np0.b(adViewAdListenerT);
             // When the AdMob banner fails to load (c), it is hidden and a Facebook banner is added
             // to the same container. The other callbacks are ignored.
-            adViewAdListenerT.setAdListener(new i2.b_2() {
+            adViewAdListenerT.setAdListener(new AdListener() {
                 @Override
-                public void c(j_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     np0.d(adError, "adError");
                     LinearLayout linearLayout = VttCreate.this.bannerContainer;
                     np0.b(linearLayout);
@@ -166,40 +169,40 @@ public final class VttCreate extends h_2 {
                 }
 
                 @Override
-                public void b() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void d() {
+                public void onAdImpression() {
                 }
 
                 @Override
-                public void e() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void f() {
+                public void onAdOpened() {
                 }
 
                 @Override
-                public void q() {
+                public void onAdClicked() {
                 }
             });
         }
         if(!isPaid) {
-            i2.e_2.a_2 adRequestBuilder2 = new i2.e_2.a_2();
-            i2.e_2 adRequest2 = new i2.e_2(adRequestBuilder2);
+            AdRequest.Builder adRequestBuilder2 = new AdRequest.Builder();
+            AdRequest adRequest2 = adRequestBuilder2.build();
             // Loads asynchronously. Until b() runs, admobInterstitial stays null and a back press
             // takes the Facebook path.
-            r2.a_2.a((Context)this, this.getResources().getString(R.string.intrestial), adRequest2, new r2.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load((Context)this, this.getResources().getString(R.string.intrestial), adRequest2, new InterstitialAdLoadCallback() {
                 @Override
-                public void b(Object loadedAd) {
-                    r2.a_2 interstitial = (r2.a_2)loadedAd;
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd loadedAd) {
+                    com.google.android.gms.ads.interstitial.InterstitialAd interstitial = loadedAd;
                     VttCreate.this.admobInterstitial = interstitial;
                 }
 
                 @Override
-                public void a(j_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     // Clearing it routes back presses to the Facebook interstitial.
                     VttCreate.this.admobInterstitial = null;
                 }
@@ -264,7 +267,7 @@ public final class VttCreate extends h_2 {
             recyclerView.setHasFixedSize(true);
             recyclerView = this.lineList;
             np0.b(recyclerView);
-            recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(1, false)));
+            recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this, 1, false)));
             // The adapter gets the same list object plus the "vtt" mode string.
             this.lineAdapter =new   CaptionAdapter(this.lines, this, "vtt");
             recyclerView = this.lineList;
@@ -300,7 +303,7 @@ public final class VttCreate extends h_2 {
             list.setHasFixedSize(true);
             list = this.lineList;
             np0.b(list);
-            list.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(1, false)));
+            list.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this, 1, false)));
             this.lineAdapter = new CaptionAdapter(this.lines, this, "vtt");
             list = this.lineList;
             np0.b(list);
@@ -379,7 +382,7 @@ public final class VttCreate extends h_2 {
                     // Each cue is "start --> end", a newline and the text, followed by a blank
                     // line. start and end are written as stored, so they must already be WebVTT
                     // timestamps.
-                    filewriter.append(VttCreate.this.lines.get(lineCount).start + " --> " + VttCreate.this.lines.get(lineCount).end + "\n" + VttCreate.this.lines.get(lineCount).text);
+                    filewriter.append(VttCreate.this.lines.get(lineCount).startTime + " --> " + VttCreate.this.lines.get(lineCount).endTime + "\n" + VttCreate.this.lines.get(lineCount).text);
 
                     filewriter.append("\n\n");
                 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -14,26 +13,16 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.torrirex.srtvttsubtitlecreation.R;
 import com.google.android.gms.common.internal.Preconditions;
 
-import i2.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Date;
-import java.util.Objects;
 
-import m3.el;
-import m3.eo;
-import m3.fl;
-import m3.fo;
-import m3.gx;
-import m3.kl;
-import m3.pl;
-import m3.qm;
-import m3.rg;
-import m3.ul;
-import m3.wl;
-
-import q2.q0_2;
-
-import y1.AppPreferences;
+import prefs.AppPreferences;
 
 /**
  * Application class that shows an app-open ad each time the process comes to the foreground, for
@@ -93,13 +82,13 @@ public class AppAdsOpenManager extends Application implements Application.Activi
         // Otherwise appOpenManager stays null.
         if(!isPaid) {
             registerActivityLifecycleCallbacks(this);
-            l_2.a(this, new n2.c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(n2.b_2 status) {
+                public void onInitializationComplete(InitializationStatus status) {
 
                 }
             });
-            ProcessLifecycleOwner.m.j.a(this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
             appOpenManager = new AppOpenAdManager();
         }
     }
@@ -123,15 +112,15 @@ public class AppAdsOpenManager extends Application implements Application.Activi
         }
         // The callback is attached before showing. isShowingAd is set before the show so that
         // another ON_START during it returns early.
-        manager.appOpenAd.a(new AppOpenFullScreenCallback(manager, onShowAdCompleteListener, activity));
+        manager.appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(manager, onShowAdCompleteListener, activity));
 
         manager.isShowingAd = true;
-        manager.appOpenAd.b(activity);
+        manager.appOpenAd.show(activity);
     }
 
     public class AppOpenAdManager {
 
-        public k2.a_2 appOpenAd = null;
+        public AppOpenAd appOpenAd = null;
         public boolean isLoading = false;
         public boolean isShowingAd = false;
 
@@ -151,21 +140,17 @@ public class AppAdsOpenManager extends Application implements Application.Activi
                 return;
             }
             isLoading = true;
-            eo adRequest = new eo();
-            adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            fo adRequest2 = new fo(adRequest);
             String adUnitId = AppAdsOpenManager.this.getResources().getString(R.string.adopen);
-            k2.a_2.a_3 loadCallback = new k2.a_2.a_3() {
+            AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public void a(i2.j_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     // Called when fail to load.
                     isLoading = false;
                 }
 
                 @Override
-                public void b(Object o) {
+                public void onAdLoaded(AppOpenAd ad) {
                     // Called when an app open ad has loaded.
-                    k2.a_2 ad = (k2.a_2)o;
                     appOpenAd = ad;
                     isLoading = false;
                     loadTime = (new Date()).getTime();
@@ -173,26 +158,7 @@ public class AppAdsOpenManager extends Application implements Application.Activi
             };
             Preconditions.checkNotNull(context, "Context cannot be null.");
             Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
-            gx adapterCreator = new gx();
-            el requestConverter = el.a;
-            try {
-                // Lets the compiler accept the RemoteException handler
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                fl adSizeConfig = fl.c();
-                ul loaderFactory = wl.f.b;
-                Objects.requireNonNull(loaderFactory);
-                qm adManager = (qm) new pl(loaderFactory, context, adSizeConfig, adUnitId, adapterCreator, 1).d(context, false);
-                kl adOptions = new kl(1);
-                if (adManager != null) {
-                    adManager.K0(adOptions);
-                    adManager.a2(new rg(loadCallback, adUnitId));
-                    adManager.b1(requestConverter.a(context, adRequest2));
-                }
-            } catch (RemoteException e) {
-                q0_2.l("#007 Could not call remote method.", e);
-            }
+            AppOpenAd.load(context, adUnitId, new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
 
         }
 

@@ -4,9 +4,7 @@ import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import e.r_2;
-
-import java.util.Map;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards process lifecycle events to AppAdsOpenManager. Only ON_START is handled, and onAny
@@ -20,29 +18,16 @@ public class AppAdsOpenManager_LifecycleAdapter implements GeneratedAdapter {
   }
 
   @Override
-  public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, r_2 logger) {
+  public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;
     }
 
     if (event == Lifecycle.Event.ON_START) {
-      if (hasLogger) {
+      if (hasLogger && !logger.approveCall("onMoveToForeground", 1)) {
         // Skip the call if the logger already recorded it
-        Integer calls = (Integer) ((Map) logger.f).get("onMoveToForeground");
-        // Bit 1 in the logger's map marks onMoveToForeground as called, so with a logger it runs
-        // at most once for that logger.
-        int callMask;
-        if (calls != null) {
-          callMask = calls;
-        } else {
-          callMask = 0;
-        }
-        boolean alreadyCalled = (callMask & 1) != 0;
-        ((Map) logger.f).put("onMoveToForeground", callMask | 1);
-        if (alreadyCalled) {
-          return;
-        }
+        return;
       }
       owner.onMoveToForeground();
     }

@@ -2,15 +2,15 @@ package com.torrirex.srtvttsubtitlecreation.utils;
 
 import android.app.Activity;
 
-import i2.i_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.Objects;
 
 /**
- * Attached before an app-open ad is shown. a() and b() both clear the ad and the showing flag,
- * then start the next load; c() does nothing.
+ * Attached before an app-open ad is shown. Dismissed and failed-to-show both clear the ad and the
+ * showing flag, then start the next load; showed does nothing.
  */
-public class AppOpenFullScreenCallback extends i_2 {
+public class AppOpenFullScreenCallback extends FullScreenContentCallback {
    public final AppAdsOpenManager.OnShowAdCompleteListener callback;
    public final Activity activity;
     public final  AppAdsOpenManager.AppOpenAdManager manager;
@@ -23,7 +23,7 @@ super();
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Set the reference to null so isAdAvailable() returns false.
         manager.appOpenAd = null;
         manager.isShowingAd = false;
@@ -36,7 +36,7 @@ super();
 
 
     @Override
-    public void b(i2.a_2 result) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError result) {
         // Set the reference to null so isAdAvailable() returns false.
         manager.appOpenAd = null;
         manager.isShowingAd = false;
@@ -46,6 +46,6 @@ super();
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }
