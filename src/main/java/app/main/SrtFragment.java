@@ -67,6 +67,7 @@ public final class SrtFragment extends Fragment {
              ViewGroup list = SrtFragment.this.recyclerView;
              np0.b(list);
              list.setVisibility(0);
+             SrtFragment.this.noFileLayout.setVisibility(8);
              Context ctx = SrtFragment.this.context;
              np0.b(ctx);
              // Orientation 1 is vertical.
