@@ -69,6 +69,7 @@ public final class VttFragment extends Fragment {
                 ViewGroup list = VttFragment.this.recyclerView;
                 np0.b(list);
                 list.setVisibility(0);
+                VttFragment.this.noFileLayout.setVisibility(8);
                 Context ctx = VttFragment.this.context;
                 np0.b(ctx);
                 // Orientation 1 is vertical.
