@@ -41,6 +41,8 @@ public class StartApp {
         Context app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         ShadowEnvironment.addExternalDir("emulated/0"); // the device's shared storage
+        AppOpsManager appOps = app.getSystemService(AppOpsManager.class); // a fresh install: no all-files access
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String launcherClass = app.getPackageManager().resolveActivity(launcher, 0).activityInfo.name;
         launcher.setClassName(app, launcherClass);
@@ -52,8 +54,8 @@ public class StartApp {
         if (next != null && next.getComponent() == null) {
             // The all-files-access settings screen: the user allows access and comes back.
             System.out.println("host: " + next.getAction() + " " + next.getData() + " -> allowed");
-            shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                    Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+            shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(),
+                    AppOpsManager.MODE_ALLOWED);
             shadowOf(screen).receiveResult(next, Activity.RESULT_OK, null);
             next = shadowOf(screen).getNextStartedActivity();
         }
