@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import account.AccountInfo;
 import account.AccountRequest;
@@ -36,6 +38,7 @@ import app.anim.ChildrenAlphaProperty;
 import binder.BaseStub;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the library pieces need no app: its Application would outlive the test
 public class LibraryPiecesTest {
     static class Callbacks extends BaseStub implements SignInCallbacks {
     }

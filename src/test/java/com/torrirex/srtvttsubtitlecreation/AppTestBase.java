@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.android.billingclient.api.PlayStoreStandIn;
@@ -57,6 +59,8 @@ public abstract class AppTestBase {
             }
         }
         idleFor(1);
+        // ProcessLifecycleOwner outlives the test, as this test's Application must not.
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver((LifecycleObserver) RuntimeEnvironment.getApplication());
         AppPreferences.sharedPreferences = null;
         MobileAds.setStandInFill(false);
         AudienceNetworkAds.setStandInFill(false);
