@@ -120,7 +120,8 @@ public class FileListAndViewerTest extends AppTestBase {
 
     @Test
     public void fileWithoutCuesHidesListAndLoadingBar() throws Exception {
-        for (Viewer v : List.of(viewer("Vtt", "a.vtt", "WEBVTT\n", UTF_8), viewer("Str", "b.srt", "Hello\nno timing here\n", UTF_8))) {
+        for (Viewer v : List.of(viewer("Vtt", "a.vtt", "WEBVTT\n", UTF_8), viewer("Str", "b.srt", "Hello\nno timing here\n", UTF_8),
+                viewer("Str", "empty.srt", "", UTF_8))) {
             assertEquals(View.GONE, v.loadingBar.getVisibility());
             assertNotEquals(View.VISIBLE, v.captionsList.getVisibility());
             assertNull(v.captionsList.getAdapter());

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Supplier;
+
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -38,6 +40,17 @@ public class MobileAds {
                 callback.onAdLoaded(ad);
             } else {
                 callback.onAdFailedToLoad(noFill());
+            }
+        });
+    }
+
+    /** The stand-in's full-screen show: reports shown, then dismissed, on the main looper to the callback set by then. */
+    public static void standInShow(Supplier<FullScreenContentCallback> callback) {
+        post(() -> {
+            FullScreenContentCallback current = callback.get();
+            if (current != null) {
+                current.onAdShowedFullScreenContent();
+                current.onAdDismissedFullScreenContent();
             }
         });
     }

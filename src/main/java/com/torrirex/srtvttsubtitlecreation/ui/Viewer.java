@@ -440,7 +440,9 @@ public final class Viewer extends AppCompatActivity {
                     // UTF-8 is the fallback when charset detection throws.
                     String cs1 = Intrinsics.stringPlus("", StandardCharsets.UTF_8);
                     try {
-                        String cs = UniversalDetector.detectCharset(filepath);
+                        String detected = UniversalDetector.detectCharset(filepath);
+                        // An empty or undetectable file gives no charset and keeps the UTF-8 fallback.
+                        String cs = detected != null ? detected : cs1;
                         Intrinsics.checkNotNullExpressionValue(cs, "detectCharset(filepath)");
                         cs1 = cs;
                         Log.e("encoding = ", Intrinsics.stringPlus("", cs));
