@@ -47,6 +47,8 @@ public final class SrtFragment extends Fragment {
        public Object doInBackground(Object[] params) {
          np0.d((Void[])params, "p0");
          Activity activity = SrtFragment.this.getActivity();
+         // A fragment left before the task ran has no activity, and nothing to fill.
+         if (activity == null) return null;
          np0.b(activity);
          activity.runOnUiThread((Runnable)(new e1_2(SrtFragment.this)));
          return null;

@@ -90,10 +90,10 @@ public final class e1_2 implements Runnable {
                 break;
             }
             case 3:
-                Toast.makeText((SrtCreate) target, "Saved in Documents/Subtitle Creator/Str", Toast.LENGTH_LONG).show();
+                Toast.makeText((SrtCreate) target, "Saving in Documents/Subtitle Creator/Str", Toast.LENGTH_LONG).show();
                 break;
             default:
-                Toast.makeText((VttCreate) target, "Saved in Documents/Subtitle Creator/Vtt", Toast.LENGTH_LONG).show();
+                Toast.makeText((VttCreate) target, "Saving in Documents/Subtitle Creator/Vtt", Toast.LENGTH_LONG).show();
                 break;
         }
     }

@@ -137,6 +137,20 @@ public class EditorTest extends AppTestBase {
     }
 
     @Test
+    public void aSaveThatFailsIsToldToTheUser() throws Exception {
+        for (Class<? extends Activity> type : asList(SrtCreate.class, VttCreate.class)) {
+            File kind = folder(type == SrtCreate.class ? "Str" : "Vtt");
+            kind.delete();
+            kind.createNewFile();
+            Activity a = start(type);
+            fill(open(a, "1", "", "", "", ""), L1);
+            a.findViewById(R.id.save).performClick();
+            idle();
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Not saved"));
+        }
+    }
+
+    @Test
     public void eachEmptyFieldGetsItsOwnErrorAndAddsNothing() {
         String[] errors = {"Enter Start Hour time", "Enter Start Minute time", "Enter Start Second time",
                 "Enter Start Milli second time", "Enter End Hour time", "Enter End Minute time",

@@ -49,9 +49,12 @@ public class FileListAndViewerTest extends AppTestBase {
     }
 
     private Viewer viewer(String kind, String name, String text, Charset cs) throws Exception {
-        File f = write(kind, name, text, cs);
+        return viewer(write(kind, name, text, cs).getPath(), kind.equals("Str") ? "srt" : "vtt");
+    }
+
+    private Viewer viewer(String path, String type) throws Exception {
         Viewer v = start(Viewer.class, new Intent(RuntimeEnvironment.getApplication(), Viewer.class)
-                .putExtra("path", f.getPath()).putExtra("type", kind.equals("Str") ? "srt" : "vtt"));
+                .putExtra("path", path).putExtra("type", type));
         endViewerWait();
         return v;
     }
@@ -87,7 +90,7 @@ public class FileListAndViewerTest extends AppTestBase {
     }
 
     @Test
-    public void emptyFoldersShowNoFileLayout() {
+    public void emptyFoldersShowNoFileLayout() throws Exception {
         Main main = start(Main.class);
         for (Fragment tab : main.pagerAdapter.fragments) {
             assertEquals(View.VISIBLE, view(tab, "nofilefoundlayout").getVisibility());
@@ -95,6 +98,16 @@ public class FileListAndViewerTest extends AppTestBase {
         }
         assertNotEquals(View.VISIBLE, view(main.pagerAdapter.fragments.get(0), "srtrecyclerview").getVisibility());
         assertNotEquals(View.VISIBLE, view(main.pagerAdapter.fragments.get(1), "vttrecyclerview").getVisibility());
+
+        // Files made meanwhile show on return, and the no-file layout goes.
+        write("Str", "a.srt", "abc", UTF_8);
+        write("Vtt", "b.vtt", "WEBVTT", UTF_8);
+        controllers.get(0).pause().resume();
+        idle();
+        for (Fragment tab : main.pagerAdapter.fragments) {
+            assertEquals(View.GONE, view(tab, "nofilefoundlayout").getVisibility());
+            assertEquals(1, rows((RecyclerView) view(tab, tab instanceof SrtFragment ? "srtrecyclerview" : "vttrecyclerview")).size());
+        }
     }
 
     @Test
@@ -107,6 +120,10 @@ public class FileListAndViewerTest extends AppTestBase {
         String accented = "Café déjà vu, où est le garçon? Très élégant, à bientôt. Hélène préfère le crème brûlée";
         v = viewer("Str", "b.srt", "1\n00:00:01,000 --> 00:00:02,000\n" + accented + "\n", Charset.forName("windows-1252"));
         assertEquals(List.of(accented + "|00:00:01,000|00:00:02,000|"), rows(v.captionsList));
+
+        // A cue without text, then an extra blank line: the cues after it still show.
+        v = viewer("Str", "c.srt", "1\n00:00:01,000 --> 00:00:02,000\n\n\n2\n00:00:03,000 --> 00:00:04,000\nAfter\n", UTF_8);
+        assertEquals(List.of("|00:00:01,000|00:00:02,000|", "After|00:00:03,000|00:00:04,000|"), rows(v.captionsList));
     }
 
     @Test
@@ -121,7 +138,8 @@ public class FileListAndViewerTest extends AppTestBase {
     @Test
     public void fileWithoutCuesHidesListAndLoadingBar() throws Exception {
         for (Viewer v : List.of(viewer("Vtt", "a.vtt", "WEBVTT\n", UTF_8), viewer("Str", "b.srt", "Hello\nno timing here\n", UTF_8),
-                viewer("Str", "empty.srt", "", UTF_8))) {
+                viewer("Str", "empty.srt", "", UTF_8), viewer("Vtt", "empty.vtt", "", UTF_8),
+                viewer(new File(folder("Str"), "missing.srt").getPath(), "srt"))) {
             assertEquals(View.GONE, v.loadingBar.getVisibility());
             assertNotEquals(View.VISIBLE, v.captionsList.getVisibility());
             assertNull(v.captionsList.getAdapter());

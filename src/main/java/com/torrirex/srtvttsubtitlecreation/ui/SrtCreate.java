@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.e1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -297,9 +298,11 @@ public final class SrtCreate extends AppCompatActivity {
             np0.b(interstitialAd4);
             if (!interstitialAd4.isAdLoaded()) {
                 finish();
+                return;
             }
         } else {
             finish();
+            return;
         }
         com.facebook.ads.InterstitialAd interstitialAd5 = this.facebookInterstitialAd;
         np0.b(interstitialAd5);
@@ -359,6 +362,10 @@ public final class SrtCreate extends AppCompatActivity {
         public void onPostExecute(String result) {
             np0.d(result, "result");
             super.onPostExecute(result);
+            // A failed save returns its reason, which the user is shown.
+            if (result.length() != 0) {
+                Toast.makeText(SrtCreate.this, result, Toast.LENGTH_LONG).show();
+            }
         }
 
         @Override
@@ -368,8 +375,7 @@ public final class SrtCreate extends AppCompatActivity {
             // "1700000000.srt". FileWriter truncates an existing file, so two saves in the same
             // second to the same directory keep only the later one.
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-            try {
-                FileWriter fileWriter = new FileWriter(new File(this.directory + "/" + timestamp + ".srt"));
+            try (FileWriter fileWriter = new FileWriter(new File(this.directory + "/" + timestamp + ".srt"))) {
                 int i = 0;
                 int size = SrtCreate.this.lines.size();
                 // An empty list still creates a file, with no content.
@@ -388,6 +394,7 @@ public final class SrtCreate extends AppCompatActivity {
                 fileWriter.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return "Not saved: " + e.getMessage();
             }
             return "";
         }

@@ -300,9 +300,11 @@ public final class Viewer extends AppCompatActivity {
                 if (facebookInterstitial.isAdLoaded()) {
                 } else {
                     finish();
+                    return;
                 }
             } else {
                 finish();
+                return;
             }
             Intrinsics.checkNotNull(facebookInterstitial);
             if (facebookInterstitial.isAdInvalidated()) {
@@ -344,7 +346,7 @@ public final class Viewer extends AppCompatActivity {
                     String line;
                     line = bufferedReader.readLine();
                     // An optional EXO-HEADER line before the WEBVTT signature is consumed here.
-                    if (line.startsWith("EXO-HEADER")) {
+                    if (line != null && line.startsWith("EXO-HEADER")) {
                         Matcher matcher = VttPatterns.exoHeaderPattern.matcher(line);
                         if (matcher.find()) {
                             Long baseTimestampUs = Long.parseLong(matcher.group().substring(7));
@@ -352,7 +354,7 @@ public final class Viewer extends AppCompatActivity {
                         line = bufferedReader.readLine();
                     }
 
-                    if (!line.contains("WEBVTT")) {
+                    if (line != null && !line.contains("WEBVTT")) {
                         line.contains("\ufeffWEBVTT");
                     }
                     long mpegTimestampUs = 0;
@@ -432,7 +434,7 @@ public final class Viewer extends AppCompatActivity {
                     Viewer.this.captions = captions;
                     return "";
                 } else {
-                    ArrayList<SrtEntry> items = null;
+                    ArrayList<SrtEntry> items = new ArrayList<SrtEntry>();
 
                     SrtPatterns srtPatterns = SrtPatterns.INSTANCE;
                     String path = (filePath);
@@ -464,6 +466,10 @@ public final class Viewer extends AppCompatActivity {
                         // text lines.
                         while (reader.ready()) {
                             line = reader.readLine();
+                            // Extra blank lines between blocks are passed over.
+                            if (line.length() == 0) {
+                                continue;
+                            }
 
                             // Without an index line, the current line is tried as the timing line.
                             Matcher indexMatcher = SrtPatterns.indexPattern.matcher(line);
@@ -491,10 +497,11 @@ public final class Viewer extends AppCompatActivity {
                                 text.append(line).append("\n");
                             }
 
-                            // This drops the trailing "\n". With no text lines the buffer is
-                            // empty, delete(-1, 0) throws, and parsing ends through the catch
-                            // below.
-                            text.delete((text.length() - 1), text.length());
+                            // This drops the trailing "\n". A block with no text lines keeps an empty
+                            // buffer.
+                            if (text.length() > 0) {
+                                text.delete((text.length() - 1), text.length());
+                            }
 
                             item.text = text.toString();
                             // HTML-like tags such as <i> or <font …> are removed from non-empty
@@ -520,6 +527,7 @@ public final class Viewer extends AppCompatActivity {
                             item = new SrtEntry();
 
                         }
+                        reader.close();
                     } catch (Exception exp) {
                         // parsing stops at the first read error
                     }

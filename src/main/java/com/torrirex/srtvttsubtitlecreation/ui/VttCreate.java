@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.e1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -99,13 +100,14 @@ public final class VttCreate extends AppCompatActivity {
                     np0.b(facebookAd);
                     if (!facebookAd.isAdLoaded()) {
                         this.finish();
+                        return;
                     }
                 } else {
                     this.finish();
+                    return;
                 }
 
-                // finish() does not return from this method, so this check also runs after the
-                // branches above.
+                // Only a loaded ad reaches this check.
                 com.facebook.ads.InterstitialAd facebookAdToCheck = this.facebookInterstitial;
                 np0.b(facebookAdToCheck);
                 if (facebookAdToCheck.isAdInvalidated()) {
@@ -341,8 +343,8 @@ public final class VttCreate extends AppCompatActivity {
 
 
     /**
-     * Writes lines to a .vtt file in directory on a background thread. It returns "" whether or
-     * not the write succeeded.
+     * Writes lines to a .vtt file in directory on a background thread. It returns "" when the write
+     * succeeded, else the reason it failed.
      */
     public final class SaveVttTask extends AsyncTask {
         public String directory;
@@ -365,10 +367,8 @@ public final class VttCreate extends AppCompatActivity {
             // same second to the same directory get the same name, and FileWriter replaces the
             // file.
             String filename = String.valueOf(System.currentTimeMillis() / (long)1000);
-            try {
-                File file = new File(this.directory + "/" + filename + ".vtt");
-
-               FileWriter filewriter = new FileWriter(file);
+            File file = new File(this.directory + "/" + filename + ".vtt");
+            try (FileWriter filewriter = new FileWriter(file)) {
 
                 // A WebVTT file must begin with "WEBVTT". Extra text on that line is allowed, and
                 // the blank line that follows ends the header.
@@ -388,10 +388,10 @@ public final class VttCreate extends AppCompatActivity {
                 }
 
                 filewriter.flush();
-                // If an append throws, close is never reached and the IOException is only printed.
                 filewriter.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return "Not saved: " + e.getMessage();
             }
 
             return "";
@@ -402,6 +402,10 @@ public final class VttCreate extends AppCompatActivity {
             String result =(String) result2;
             np0.d(result, "result");
             super.onPostExecute(result);
+            // A failed save returns its reason, which the user is shown.
+            if (result.length() != 0) {
+                Toast.makeText(VttCreate.this, result, Toast.LENGTH_LONG).show();
+            }
         }
 
         /**
