@@ -7,8 +7,8 @@ import java.util.regex.Pattern;
  */
 public final class SrtPatterns {
     public static final SrtPatterns INSTANCE = new SrtPatterns();
-    // group 1 is the cue number
-    public static final Pattern indexPattern = Pattern.compile("^\\s*(\\d+)\\s*$");
+    // group 1 is the cue number; a file's first line may carry a byte-order mark before it
+    public static final Pattern indexPattern = Pattern.compile("^\\uFEFF?\\s*(\\d+)\\s*$");
     // group 1 is the start and group 2 the end, e.g. 00:00:01,500 --> 00:00:04,000
     public static final Pattern timePattern = Pattern.compile("(\\d+:\\d+:\\d+,\\d+)\\s*-->\\s*(\\d+:\\d+:\\d+,\\d+)");
 }

@@ -121,8 +121,8 @@ public class FileListAndViewerTest extends AppTestBase {
         v = viewer("Str", "b.srt", "1\n00:00:01,000 --> 00:00:02,000\n" + accented + "\n", Charset.forName("windows-1252"));
         assertEquals(List.of(accented + "|00:00:01,000|00:00:02,000|"), rows(v.captionsList));
 
-        // A cue without text, then an extra blank line: the cues after it still show.
-        v = viewer("Str", "c.srt", "1\n00:00:01,000 --> 00:00:02,000\n\n\n2\n00:00:03,000 --> 00:00:04,000\nAfter\n", UTF_8);
+        // A byte-order mark, a cue without text, then an extra blank line: every cue still shows.
+        v = viewer("Str", "c.srt", "\uFEFF1\n00:00:01,000 --> 00:00:02,000\n\n\n2\n00:00:03,000 --> 00:00:04,000\nAfter\n", UTF_8);
         assertEquals(List.of("|00:00:01,000|00:00:02,000|", "After|00:00:03,000|00:00:04,000|"), rows(v.captionsList));
     }
 
