@@ -391,7 +391,6 @@ public final class SrtCreate extends AppCompatActivity {
                     } while (i < size);
                 }
                 fileWriter.flush();
-                fileWriter.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 return "Not saved: " + e.getMessage();

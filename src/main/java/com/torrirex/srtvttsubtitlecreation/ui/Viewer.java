@@ -456,7 +456,6 @@ public final class Viewer extends AppCompatActivity {
                         InputStream stream = new FileInputStream(path);
                         InputStreamReader streamReader = new InputStreamReader(stream, cs1);
                         BufferedReader reader = new BufferedReader(streamReader);
-                        items = new ArrayList<SrtEntry>();
 
                         String line;
                         SrtEntry item = new SrtEntry();

@@ -388,7 +388,6 @@ public final class VttCreate extends AppCompatActivity {
                 }
 
                 filewriter.flush();
-                filewriter.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 return "Not saved: " + e.getMessage();
