@@ -10,7 +10,7 @@ import app.handlers.BillingRetryClickListener;
 import com.android.billingclient.api.SkuDetails;
 import com.torrirex.srtvttsubtitlecreation.ui.Subscribe;
 
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the three-month SKU price from Google Play to the subscription screen.
@@ -27,10 +27,10 @@ public final class SecondPlanPriceUpdater implements Runnable {
   @Override
   public void run() {
     TextView secondPlanPriceText = subscribe.secondPlanPriceText;
-    np0.b(secondPlanPriceText);
-    secondPlanPriceText.setText(np0.f(sku.getPrice(), " for 3 Month"));
+    Intrinsics.checkNotNull(secondPlanPriceText);
+    secondPlanPriceText.setText(Intrinsics.stringPlus(sku.getPrice(), " for 3 Month"));
     RelativeLayout secondPlanLayout = subscribe.secondPlanLayout;
-    np0.b(secondPlanLayout);
+    Intrinsics.checkNotNull(secondPlanLayout);
     secondPlanLayout.setOnClickListener(new BillingRetryClickListener(subscribe, sku));
   }
 }

@@ -8,25 +8,26 @@ import android.widget.EditText;
 import com.torrirex.srtvttsubtitlecreation.ui.SrtCreate;
 import com.torrirex.srtvttsubtitlecreation.ui.VttCreate;
 
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import model.SubtitleItem;
 
 public final class AddLineClickListener implements View.OnClickListener {
     // 0 when built for the SRT screen, 1 for the VTT screen.
     public final int action;
     public final Object activity;
-    public final d5.a_2 addLineDialog;
-    public final d5.a_2 endHourField;
-    public final d5.a_2 endMilliField;
-    public final d5.a_2 endMinuteField;
-    public final d5.a_2 endSecondField;
-    public final d5.a_2 hourField;
-    public final d5.a_2 milliField;
-    public final d5.a_2 minuteField;
-    public final d5.a_2 secondField;
-    public final d5.a_2 subtitleField;
+    public final Ref.ObjectRef addLineDialog;
+    public final Ref.ObjectRef endHourField;
+    public final Ref.ObjectRef endMilliField;
+    public final Ref.ObjectRef endMinuteField;
+    public final Ref.ObjectRef endSecondField;
+    public final Ref.ObjectRef hourField;
+    public final Ref.ObjectRef milliField;
+    public final Ref.ObjectRef minuteField;
+    public final Ref.ObjectRef secondField;
+    public final Ref.ObjectRef subtitleField;
 
-    public AddLineClickListener(d5.a_2 hourField, d5.a_2 minuteField, d5.a_2 secondField, d5.a_2 milliField, d5.a_2 endHourField, d5.a_2 endMinuteField, d5.a_2 endSecondField, d5.a_2 endMilliField, d5.a_2 subtitleField, SrtCreate srtCreate, d5.a_2 addLineDialog) {
+    public AddLineClickListener(Ref.ObjectRef hourField, Ref.ObjectRef minuteField, Ref.ObjectRef secondField, Ref.ObjectRef milliField, Ref.ObjectRef endHourField, Ref.ObjectRef endMinuteField, Ref.ObjectRef endSecondField, Ref.ObjectRef endMilliField, Ref.ObjectRef subtitleField, SrtCreate srtCreate, Ref.ObjectRef addLineDialog) {
         this.action = 0;
         this.hourField = hourField;
         this.minuteField = minuteField;
@@ -41,7 +42,7 @@ public final class AddLineClickListener implements View.OnClickListener {
         this.addLineDialog = addLineDialog;
     }
 
-    public AddLineClickListener(d5.a_2 hourField, d5.a_2 minuteField, d5.a_2 secondField, d5.a_2 milliField, d5.a_2 endHourField, d5.a_2 endMinuteField, d5.a_2 endSecondField, d5.a_2 endMilliField, d5.a_2 subtitleField, VttCreate vttCreate, d5.a_2 addLineDialog) {
+    public AddLineClickListener(Ref.ObjectRef hourField, Ref.ObjectRef minuteField, Ref.ObjectRef secondField, Ref.ObjectRef milliField, Ref.ObjectRef endHourField, Ref.ObjectRef endMinuteField, Ref.ObjectRef endSecondField, Ref.ObjectRef endMilliField, Ref.ObjectRef subtitleField, VttCreate vttCreate, Ref.ObjectRef addLineDialog) {
         this.action = 1;
         this.hourField = hourField;
         this.minuteField = minuteField;
@@ -62,75 +63,75 @@ public final class AddLineClickListener implements View.OnClickListener {
         String error;
         switch (this.action) {
             case 0: {
-                d5.a_2 hour = this.hourField;
-                d5.a_2 minute = this.minuteField;
-                d5.a_2 second = this.secondField;
-                d5.a_2 milli = this.milliField;
-                d5.a_2 endHour = this.endHourField;
-                d5.a_2 endMinute = this.endMinuteField;
-                d5.a_2 endSecond = this.endSecondField;
-                d5.a_2 endMilli = this.endMilliField;
-                d5.a_2 subtitle = this.subtitleField;
+                Ref.ObjectRef hour = this.hourField;
+                Ref.ObjectRef minute = this.minuteField;
+                Ref.ObjectRef second = this.secondField;
+                Ref.ObjectRef milli = this.milliField;
+                Ref.ObjectRef endHour = this.endHourField;
+                Ref.ObjectRef endMinute = this.endMinuteField;
+                Ref.ObjectRef endSecond = this.endSecondField;
+                Ref.ObjectRef endMilli = this.endMilliField;
+                Ref.ObjectRef subtitle = this.subtitleField;
                 SrtCreate srtCreate = (SrtCreate) this.activity;
-                d5.a_2 dialogHolder = this.addLineDialog;
+                Ref.ObjectRef dialogHolder = this.addLineDialog;
                 int i = SrtCreate.unset;
-                np0.d(hour, "$hour");
-                np0.d(minute, "$minute");
-                np0.d(second, "$second");
-                np0.d(milli, "$milisecond");
-                np0.d(endHour, "$ehour");
-                np0.d(endMinute, "$eminute");
-                np0.d(endSecond, "$esecond");
-                np0.d(endMilli, "$emilisecond");
-                np0.d(subtitle, "$subtitletxt");
-                np0.d(srtCreate, "this$0");
-                np0.d(dialogHolder, "$addlineDialog");
-                if (TextUtils.isEmpty(((EditText) hour.e).getText().toString())) {
-                    editText = (EditText) hour.e;
+                Intrinsics.checkNotNullParameter(hour, "$hour");
+                Intrinsics.checkNotNullParameter(minute, "$minute");
+                Intrinsics.checkNotNullParameter(second, "$second");
+                Intrinsics.checkNotNullParameter(milli, "$milisecond");
+                Intrinsics.checkNotNullParameter(endHour, "$ehour");
+                Intrinsics.checkNotNullParameter(endMinute, "$eminute");
+                Intrinsics.checkNotNullParameter(endSecond, "$esecond");
+                Intrinsics.checkNotNullParameter(endMilli, "$emilisecond");
+                Intrinsics.checkNotNullParameter(subtitle, "$subtitletxt");
+                Intrinsics.checkNotNullParameter(srtCreate, "this$0");
+                Intrinsics.checkNotNullParameter(dialogHolder, "$addlineDialog");
+                if (TextUtils.isEmpty(((EditText) hour.element).getText().toString())) {
+                    editText = (EditText) hour.element;
                     error = "Enter Start Hour time";
-                } else if (TextUtils.isEmpty(((EditText) minute.e).getText().toString())) {
-                    editText = (EditText) minute.e;
+                } else if (TextUtils.isEmpty(((EditText) minute.element).getText().toString())) {
+                    editText = (EditText) minute.element;
                     error = "Enter Start Minute time";
-                } else if (TextUtils.isEmpty(((EditText) second.e).getText().toString())) {
-                    editText = (EditText) second.e;
+                } else if (TextUtils.isEmpty(((EditText) second.element).getText().toString())) {
+                    editText = (EditText) second.element;
                     error = "Enter Start Second time";
-                } else if (TextUtils.isEmpty(((EditText) milli.e).getText().toString())) {
-                    editText = (EditText) milli.e;
+                } else if (TextUtils.isEmpty(((EditText) milli.element).getText().toString())) {
+                    editText = (EditText) milli.element;
                     error = "Enter Start Milli second time";
-                } else if (TextUtils.isEmpty(((EditText) endHour.e).getText().toString())) {
-                    editText = (EditText) endHour.e;
+                } else if (TextUtils.isEmpty(((EditText) endHour.element).getText().toString())) {
+                    editText = (EditText) endHour.element;
                     error = "Enter End Hour time";
-                } else if (TextUtils.isEmpty(((EditText) endMinute.e).getText().toString())) {
-                    editText = (EditText) endMinute.e;
+                } else if (TextUtils.isEmpty(((EditText) endMinute.element).getText().toString())) {
+                    editText = (EditText) endMinute.element;
                     error = "Enter End Minute time";
-                } else if (TextUtils.isEmpty(((EditText) endSecond.e).getText().toString())) {
-                    editText = (EditText) endSecond.e;
+                } else if (TextUtils.isEmpty(((EditText) endSecond.element).getText().toString())) {
+                    editText = (EditText) endSecond.element;
                     error = "Enter End Second time";
-                } else if (TextUtils.isEmpty(((EditText) endMilli.e).getText().toString())) {
-                    editText = (EditText) endMilli.e;
+                } else if (TextUtils.isEmpty(((EditText) endMilli.element).getText().toString())) {
+                    editText = (EditText) endMilli.element;
                     error = "Enter End Milli second time";
-                } else if (TextUtils.isEmpty(((EditText) subtitle.e).getText().toString())) {
-                    editText = (EditText) subtitle.e;
+                } else if (TextUtils.isEmpty(((EditText) subtitle.element).getText().toString())) {
+                    editText = (EditText) subtitle.element;
                     error = "Enter Subtitle Text";
                 } else {
-                    String endHourText = ((EditText) endHour.e).getText().toString();
-                    np0.d(endHourText, "<set-?>");
+                    String endHourText = ((EditText) endHour.element).getText().toString();
+                    Intrinsics.checkNotNullParameter(endHourText, "<set-?>");
                     srtCreate.hours = endHourText;
-                    String endMinuteText = ((EditText) endMinute.e).getText().toString();
-                    np0.d(endMinuteText, "<set-?>");
+                    String endMinuteText = ((EditText) endMinute.element).getText().toString();
+                    Intrinsics.checkNotNullParameter(endMinuteText, "<set-?>");
                     srtCreate.minutes = endMinuteText;
-                    String endSecondText = ((EditText) endSecond.e).getText().toString();
-                    np0.d(endSecondText, "<set-?>");
+                    String endSecondText = ((EditText) endSecond.element).getText().toString();
+                    Intrinsics.checkNotNullParameter(endSecondText, "<set-?>");
                     srtCreate.seconds = endSecondText;
-                    String endMilliText = ((EditText) endMilli.e).getText().toString();
-                    np0.d(endMilliText, "<set-?>");
+                    String endMilliText = ((EditText) endMilli.element).getText().toString();
+                    Intrinsics.checkNotNullParameter(endMilliText, "<set-?>");
                     srtCreate.milliseconds = endMilliText;
-                    String startTime = ((Object) ((EditText) hour.e).getText()) + ":" + ((Object) ((EditText) minute.e).getText()) + ":" + ((Object) ((EditText) second.e).getText()) + "," + ((Object) ((EditText) milli.e).getText());
-                    String endTime = ((Object) ((EditText) endHour.e).getText()) + ":" + ((Object) ((EditText) endMinute.e).getText()) + ":" + ((Object) ((EditText) endSecond.e).getText()) + "," + ((Object) ((EditText) endMilli.e).getText());
-                    SubtitleItem subtitleItem = new SubtitleItem(srtCreate.lineCounter, ((EditText) subtitle.e).getText().toString(), startTime, endTime);
+                    String startTime = ((Object) ((EditText) hour.element).getText()) + ":" + ((Object) ((EditText) minute.element).getText()) + ":" + ((Object) ((EditText) second.element).getText()) + "," + ((Object) ((EditText) milli.element).getText());
+                    String endTime = ((Object) ((EditText) endHour.element).getText()) + ":" + ((Object) ((EditText) endMinute.element).getText()) + ":" + ((Object) ((EditText) endSecond.element).getText()) + "," + ((Object) ((EditText) endMilli.element).getText());
+                    SubtitleItem subtitleItem = new SubtitleItem(srtCreate.lineCounter, ((EditText) subtitle.element).getText().toString(), startTime, endTime);
                     srtCreate.lines.add(subtitleItem);
                     srtCreate.lineCounter++;
-                    ((Dialog) dialogHolder.e).dismiss();
+                    ((Dialog) dialogHolder.element).dismiss();
                     srtCreate.refreshLineList();
                     return;
                 }
@@ -138,75 +139,75 @@ public final class AddLineClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                d5.a_2 hour = this.hourField;
-                d5.a_2 minute = this.minuteField;
-                d5.a_2 second = this.secondField;
-                d5.a_2 milli = this.milliField;
-                d5.a_2 endHour = this.endHourField;
-                d5.a_2 endMinute = this.endMinuteField;
-                d5.a_2 endSecond = this.endSecondField;
-                d5.a_2 endMilli = this.endMilliField;
-                d5.a_2 subtitle = this.subtitleField;
+                Ref.ObjectRef hour = this.hourField;
+                Ref.ObjectRef minute = this.minuteField;
+                Ref.ObjectRef second = this.secondField;
+                Ref.ObjectRef milli = this.milliField;
+                Ref.ObjectRef endHour = this.endHourField;
+                Ref.ObjectRef endMinute = this.endMinuteField;
+                Ref.ObjectRef endSecond = this.endSecondField;
+                Ref.ObjectRef endMilli = this.endMilliField;
+                Ref.ObjectRef subtitle = this.subtitleField;
                 VttCreate vttCreate = (VttCreate) this.activity;
-                d5.a_2 dialogHolder = this.addLineDialog;
+                Ref.ObjectRef dialogHolder = this.addLineDialog;
                 int i = VttCreate.DEFAULT_INDEX;
-                np0.d(hour, "$hour");
-                np0.d(minute, "$minute");
-                np0.d(second, "$second");
-                np0.d(milli, "$milisecond");
-                np0.d(endHour, "$ehour");
-                np0.d(endMinute, "$eminute");
-                np0.d(endSecond, "$esecond");
-                np0.d(endMilli, "$emilisecond");
-                np0.d(subtitle, "$subtitletxt");
-                np0.d(vttCreate, "this$0");
-                np0.d(dialogHolder, "$addlineDialog");
-                if (TextUtils.isEmpty(((EditText) hour.e).getText().toString())) {
-                    editText = (EditText) hour.e;
+                Intrinsics.checkNotNullParameter(hour, "$hour");
+                Intrinsics.checkNotNullParameter(minute, "$minute");
+                Intrinsics.checkNotNullParameter(second, "$second");
+                Intrinsics.checkNotNullParameter(milli, "$milisecond");
+                Intrinsics.checkNotNullParameter(endHour, "$ehour");
+                Intrinsics.checkNotNullParameter(endMinute, "$eminute");
+                Intrinsics.checkNotNullParameter(endSecond, "$esecond");
+                Intrinsics.checkNotNullParameter(endMilli, "$emilisecond");
+                Intrinsics.checkNotNullParameter(subtitle, "$subtitletxt");
+                Intrinsics.checkNotNullParameter(vttCreate, "this$0");
+                Intrinsics.checkNotNullParameter(dialogHolder, "$addlineDialog");
+                if (TextUtils.isEmpty(((EditText) hour.element).getText().toString())) {
+                    editText = (EditText) hour.element;
                     error = "Enter Start Hour time";
-                } else if (TextUtils.isEmpty(((EditText) minute.e).getText().toString())) {
-                    editText = (EditText) minute.e;
+                } else if (TextUtils.isEmpty(((EditText) minute.element).getText().toString())) {
+                    editText = (EditText) minute.element;
                     error = "Enter Start Minute time";
-                } else if (TextUtils.isEmpty(((EditText) second.e).getText().toString())) {
-                    editText = (EditText) second.e;
+                } else if (TextUtils.isEmpty(((EditText) second.element).getText().toString())) {
+                    editText = (EditText) second.element;
                     error = "Enter Start Second time";
-                } else if (TextUtils.isEmpty(((EditText) milli.e).getText().toString())) {
-                    editText = (EditText) milli.e;
+                } else if (TextUtils.isEmpty(((EditText) milli.element).getText().toString())) {
+                    editText = (EditText) milli.element;
                     error = "Enter Start Milli second time";
-                } else if (TextUtils.isEmpty(((EditText) endHour.e).getText().toString())) {
-                    editText = (EditText) endHour.e;
+                } else if (TextUtils.isEmpty(((EditText) endHour.element).getText().toString())) {
+                    editText = (EditText) endHour.element;
                     error = "Enter End Hour time";
-                } else if (TextUtils.isEmpty(((EditText) endMinute.e).getText().toString())) {
-                    editText = (EditText) endMinute.e;
+                } else if (TextUtils.isEmpty(((EditText) endMinute.element).getText().toString())) {
+                    editText = (EditText) endMinute.element;
                     error = "Enter End Minute time";
-                } else if (TextUtils.isEmpty(((EditText) endSecond.e).getText().toString())) {
-                    editText = (EditText) endSecond.e;
+                } else if (TextUtils.isEmpty(((EditText) endSecond.element).getText().toString())) {
+                    editText = (EditText) endSecond.element;
                     error = "Enter End Second time";
-                } else if (TextUtils.isEmpty(((EditText) endMilli.e).getText().toString())) {
-                    editText = (EditText) endMilli.e;
+                } else if (TextUtils.isEmpty(((EditText) endMilli.element).getText().toString())) {
+                    editText = (EditText) endMilli.element;
                     error = "Enter End Milli second time";
-                } else if (TextUtils.isEmpty(((EditText) subtitle.e).getText().toString())) {
-                    editText = (EditText) subtitle.e;
+                } else if (TextUtils.isEmpty(((EditText) subtitle.element).getText().toString())) {
+                    editText = (EditText) subtitle.element;
                     error = "Enter Subtitle Text";
                 } else {
-                    String endHourText = ((EditText) endHour.e).getText().toString();
-                    np0.d(endHourText, "<set-?>");
+                    String endHourText = ((EditText) endHour.element).getText().toString();
+                    Intrinsics.checkNotNullParameter(endHourText, "<set-?>");
                     vttCreate.hours = endHourText;
-                    String endMinuteText = ((EditText) endMinute.e).getText().toString();
-                    np0.d(endMinuteText, "<set-?>");
+                    String endMinuteText = ((EditText) endMinute.element).getText().toString();
+                    Intrinsics.checkNotNullParameter(endMinuteText, "<set-?>");
                     vttCreate.minutes = endMinuteText;
-                    String endSecondText = ((EditText) endSecond.e).getText().toString();
-                    np0.d(endSecondText, "<set-?>");
+                    String endSecondText = ((EditText) endSecond.element).getText().toString();
+                    Intrinsics.checkNotNullParameter(endSecondText, "<set-?>");
                     vttCreate.seconds = endSecondText;
-                    String endMilliText = ((EditText) endMilli.e).getText().toString();
-                    np0.d(endMilliText, "<set-?>");
+                    String endMilliText = ((EditText) endMilli.element).getText().toString();
+                    Intrinsics.checkNotNullParameter(endMilliText, "<set-?>");
                     vttCreate.millis = endMilliText;
-                    String startTime = ((Object) ((EditText) hour.e).getText()) + ":" + ((Object) ((EditText) minute.e).getText()) + ":" + ((Object) ((EditText) second.e).getText()) + "." + ((Object) ((EditText) milli.e).getText());
-                    String endTime = ((Object) ((EditText) endHour.e).getText()) + ":" + ((Object) ((EditText) endMinute.e).getText()) + ":" + ((Object) ((EditText) endSecond.e).getText()) + "." + ((Object) ((EditText) endMilli.e).getText());
-                    SubtitleItem subtitleItem = new SubtitleItem(vttCreate.pendingCount, ((EditText) subtitle.e).getText().toString(), startTime, endTime);
+                    String startTime = ((Object) ((EditText) hour.element).getText()) + ":" + ((Object) ((EditText) minute.element).getText()) + ":" + ((Object) ((EditText) second.element).getText()) + "." + ((Object) ((EditText) milli.element).getText());
+                    String endTime = ((Object) ((EditText) endHour.element).getText()) + ":" + ((Object) ((EditText) endMinute.element).getText()) + ":" + ((Object) ((EditText) endSecond.element).getText()) + "." + ((Object) ((EditText) endMilli.element).getText());
+                    SubtitleItem subtitleItem = new SubtitleItem(vttCreate.pendingCount, ((EditText) subtitle.element).getText().toString(), startTime, endTime);
                     vttCreate.lines.add(subtitleItem);
                     vttCreate.index++;
-                    ((Dialog) dialogHolder.e).dismiss();
+                    ((Dialog) dialogHolder.element).dismiss();
                     vttCreate.refreshLineList();
                     vttCreate.pendingCount++;
                     return;

@@ -25,7 +25,7 @@ import com.torrirex.srtvttsubtitlecreation.ui.Subscribe;
 
 import java.util.List;
 
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.SecondPlanPriceUpdater;
 
@@ -70,9 +70,9 @@ public final class BillingCallbacks implements PurchasesUpdatedListener, Purchas
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         Subscribe subscribe = (Subscribe) this.target;
-        np0.d(subscribe, "this$0");
-        np0.d(billingResult, "billingResult");
-        np0.d(list, "list");
+        Intrinsics.checkNotNullParameter(subscribe, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(list, "list");
         if (billingResult.getResponseCode() == 0) {
             for (Purchase purchase : (List<Purchase>) list) {
                 // Purchased (not pending) and not yet acknowledged
@@ -86,11 +86,11 @@ public final class BillingCallbacks implements PurchasesUpdatedListener, Purchas
 
     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         Subscribe subscribe = (Subscribe) this.target;
-        np0.d(subscribe, "this$0");
+        Intrinsics.checkNotNullParameter(subscribe, "this$0");
         if (billingResult.getResponseCode() == 0) {
             Toast.makeText(subscribe, "You are a premium user now", 0).show();
             SharedPreferences sharedPreferences = AppPreferences.sharedPreferences;
-            np0.b(sharedPreferences);
+            Intrinsics.checkNotNull(sharedPreferences);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("status", true);
             edit.commit();
@@ -100,11 +100,11 @@ public final class BillingCallbacks implements PurchasesUpdatedListener, Purchas
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List list) {
         Subscribe subscribe = (Subscribe) this.target;
-        np0.d(subscribe, "this$0");
-        np0.d(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(subscribe, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.getResponseCode() == 0 && list != null) {
             for (Purchase purchase : (List<Purchase>) list) {
-                np0.c(purchase, "purchase");
+                Intrinsics.checkNotNullExpressionValue(purchase, "purchase");
                 subscribe.handlePurchase(purchase);
             }
         }
@@ -112,19 +112,19 @@ public final class BillingCallbacks implements PurchasesUpdatedListener, Purchas
 
     public void onSkuDetailsResponse(BillingResult billingResult, List list) {
         Subscribe subscribe = (Subscribe) this.target;
-        np0.d(subscribe, "this$0");
+        Intrinsics.checkNotNullParameter(subscribe, "this$0");
         Log.e("sample", String.valueOf(list));
         if (billingResult.getResponseCode() == 0 && list != null) {
             for (SkuDetails skuDetails : (List<SkuDetails>) list) {
                 Runnable runnable;
-                if (np0.a(skuDetails.getSku(), "caption1")) {
-                    Log.e("amount 1", np0.f("", skuDetails.getPrice()));
+                if (Intrinsics.areEqual(skuDetails.getSku(), "caption1")) {
+                    Log.e("amount 1", Intrinsics.stringPlus("", skuDetails.getPrice()));
                     runnable = new MonthlyPriceUpdater(subscribe, skuDetails);
-                } else if (np0.a(skuDetails.getSku(), "caption2")) {
-                    Log.e("amount 2", np0.f("", skuDetails.getPrice()));
+                } else if (Intrinsics.areEqual(skuDetails.getSku(), "caption2")) {
+                    Log.e("amount 2", Intrinsics.stringPlus("", skuDetails.getPrice()));
                     runnable = new SecondPlanPriceUpdater(subscribe, skuDetails);
-                } else if (np0.a(skuDetails.getSku(), "caption3")) {
-                    Log.e("amount 3", np0.f("", skuDetails.getPrice()));
+                } else if (Intrinsics.areEqual(skuDetails.getSku(), "caption3")) {
+                    Log.e("amount 3", Intrinsics.stringPlus("", skuDetails.getPrice()));
                     runnable = new SixMonthPriceUpdater(subscribe, skuDetails);
                 } else {
                     continue;

@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingConnectionListener implements BillingClientStateListener {
     public final BillingClient billingClient;
@@ -22,7 +22,7 @@ public final class BillingConnectionListener implements BillingClientStateListen
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        np0.d(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.getResponseCode() == 0) {
             this.billingClient.queryPurchasesAsync("subs", SubscriptionStatusListener.INSTANCE);
         }

@@ -9,7 +9,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 import com.torrirex.srtvttsubtitlecreation.ui.Subscribe;
 
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the purchase of the given SKU when the billing client is ready.
@@ -26,7 +26,7 @@ public final class BillingRetryClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     BillingClient billingClient = subscribe.billingClient;
-    np0.b(billingClient);
+    Intrinsics.checkNotNull(billingClient);
     if (billingClient.isReady()) {
       subscribe.launchPurchaseFlow(sku);
     } else {

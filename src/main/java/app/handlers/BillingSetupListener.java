@@ -6,7 +6,7 @@ import com.torrirex.srtvttsubtitlecreation.ui.Subscribe;
 
 import java.util.ArrayList;
 
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -25,7 +25,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
 
   @Override
   public void onBillingSetupFinished(BillingResult billingResult) {
-    np0.d(billingResult, "billingResult");
+    Intrinsics.checkNotNullParameter(billingResult, "billingResult");
     if (billingResult.getResponseCode() == 0) {
       ArrayList<String> skuList = new ArrayList<>();
       skuList.add("caption1");
@@ -33,7 +33,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
       skuList.add("caption3");
       ArrayList<String> skus = new ArrayList<>(skuList);
       BillingClient billingClient = subscribe.billingClient;
-      np0.b(billingClient);
+      Intrinsics.checkNotNull(billingClient);
       BillingCallbacks callbacks = new BillingCallbacks(subscribe, 3);
       billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skus).setType("subs").build(), callbacks);
     }
@@ -42,7 +42,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
   @Override
   public void onBillingServiceDisconnected() {
     BillingClient billingClient = subscribe.billingClient;
-    np0.b(billingClient);
+    Intrinsics.checkNotNull(billingClient);
     billingClient.startConnection(new BillingSetupListener(subscribe));
   }
 }

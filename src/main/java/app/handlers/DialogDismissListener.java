@@ -6,14 +6,15 @@ import android.view.View;
 import com.torrirex.srtvttsubtitlecreation.ui.SrtCreate;
 import com.torrirex.srtvttsubtitlecreation.ui.VttCreate;
 
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class DialogDismissListener implements View.OnClickListener {
     // 0 for the SRT screen, anything else for the VTT screen.
     public final int action;
-    public final d5.a_2 dialogHolder;
+    public final Ref.ObjectRef dialogHolder;
 
-    public DialogDismissListener(d5.a_2 dialogHolder, int i) {
+    public DialogDismissListener(Ref.ObjectRef dialogHolder, int i) {
         this.action = i;
         this.dialogHolder = dialogHolder;
     }
@@ -22,17 +23,17 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                d5.a_2 holder = this.dialogHolder;
+                Ref.ObjectRef holder = this.dialogHolder;
                 int i = SrtCreate.unset;
-                np0.d(holder, "$addlineDialog");
-                ((Dialog) holder.e).dismiss();
+                Intrinsics.checkNotNullParameter(holder, "$addlineDialog");
+                ((Dialog) holder.element).dismiss();
                 break;
             }
             default: {
-                d5.a_2 holder = this.dialogHolder;
+                Ref.ObjectRef holder = this.dialogHolder;
                 int i = VttCreate.DEFAULT_INDEX;
-                np0.d(holder, "$addlineDialog");
-                ((Dialog) holder.e).dismiss();
+                Intrinsics.checkNotNullParameter(holder, "$addlineDialog");
+                ((Dialog) holder.element).dismiss();
                 break;
             }
         }

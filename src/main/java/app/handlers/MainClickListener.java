@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.torrirex.srtvttsubtitlecreation.ui.Main;
 import com.torrirex.srtvttsubtitlecreation.ui.Subscribe;
 
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainClickListener implements View.OnClickListener {
     // Selects which control of the main screen this listener serves.
@@ -27,60 +27,60 @@ public final class MainClickListener implements View.OnClickListener {
             case 0: {
                 Main main = this.main;
                 int i = Main.DEFAULT_VALUE;
-                np0.d(main, "this$0");
+                Intrinsics.checkNotNullParameter(main, "this$0");
                 main.startActivity(new Intent(main, Subscribe.class));
                 break;
             }
             case 1: {
                 Main main = this.main;
                 int i = Main.DEFAULT_VALUE;
-                np0.d(main, "this$0");
+                Intrinsics.checkNotNullParameter(main, "this$0");
                 ImageView imageView = main.moreButton;
-                np0.b(imageView);
+                Intrinsics.checkNotNull(imageView);
                 main.menuOpen(imageView);
                 break;
             }
             case 2: {
                 Main main = this.main;
                 int i = Main.DEFAULT_VALUE;
-                np0.d(main, "this$0");
+                Intrinsics.checkNotNullParameter(main, "this$0");
                 main.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.ExampleDev.flipimagemirrorimage")));
                 break;
             }
             case 3: {
                 Main main = this.main;
                 int i = Main.DEFAULT_VALUE;
-                np0.d(main, "this$0");
+                Intrinsics.checkNotNullParameter(main, "this$0");
                 main.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.ExampleDev.imageconverter")));
                 break;
             }
             case 4: {
                 Main main = this.main;
                 int i = Main.DEFAULT_VALUE;
-                np0.d(main, "this$0");
+                Intrinsics.checkNotNullParameter(main, "this$0");
                 main.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.ExampleDev.metaldetectorfindmetal")));
                 break;
             }
             case 5: {
                 Main main = this.main;
                 int i = Main.DEFAULT_VALUE;
-                np0.d(main, "this$0");
+                Intrinsics.checkNotNullParameter(main, "this$0");
                 main.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.ExampleDev.digitalsignaturemaker")));
                 break;
             }
             case 6: {
                 Main main = this.main;
                 int i = Main.DEFAULT_VALUE;
-                np0.d(main, "this$0");
-                main.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(np0.f("market://details?id=", main.getPackageName()))));
+                Intrinsics.checkNotNullParameter(main, "this$0");
+                main.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", main.getPackageName()))));
                 break;
             }
             default: {
                 Main main = this.main;
                 int i = Main.DEFAULT_VALUE;
-                np0.d(main, "this$0");
+                Intrinsics.checkNotNullParameter(main, "this$0");
                 Dialog dialog = main.exitDialog;
-                np0.b(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 main.finish();
                 break;

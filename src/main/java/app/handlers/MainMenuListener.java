@@ -10,7 +10,7 @@ import android.widget.PopupMenu;
 import com.torrirex.srtvttsubtitlecreation.R;
 import com.torrirex.srtvttsubtitlecreation.ui.Main;
 
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final Main main;
@@ -23,7 +23,7 @@ public final class MainMenuListener implements PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         Activity activity = this.main;
         int i = Main.DEFAULT_VALUE;
-        np0.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         int itemId = menuItem.getItemId();
         if (itemId != R.id.feedback) {
             if (itemId != R.id.moreapps) {
@@ -32,9 +32,9 @@ public final class MainMenuListener implements PopupMenu.OnMenuItemClickListener
                 }
                 String packageName = activity.getPackageName().toString();
                 try {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(np0.f("market://details?id=", packageName))));
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", packageName))));
                 } catch (ActivityNotFoundException ex) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(np0.f("https://play.google.com/store/apps/details?id=", packageName))));
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", packageName))));
                 }
             } else {
                 Uri searchUri = Uri.parse("market://search?q=pub:ExampleDev");

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.android.billingclient.api.SkuDetails;
 import com.torrirex.srtvttsubtitlecreation.ui.Subscribe;
 
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the monthly SKU price from Google Play to the subscription screen.
@@ -25,10 +25,10 @@ public final class MonthlyPriceUpdater implements Runnable {
   @Override
   public void run() {
     TextView monthlyPriceText = subscribe.monthlyPriceText;
-    np0.b(monthlyPriceText);
-    monthlyPriceText.setText(np0.f(sku.getPrice(), " Per Month"));
+    Intrinsics.checkNotNull(monthlyPriceText);
+    monthlyPriceText.setText(Intrinsics.stringPlus(sku.getPrice(), " Per Month"));
     RelativeLayout monthlyPlanLayout = subscribe.monthlyPlanLayout;
-    np0.b(monthlyPlanLayout);
+    Intrinsics.checkNotNull(monthlyPlanLayout);
     monthlyPlanLayout.setOnClickListener(new PurchaseClickListener(subscribe, sku));
   }
 }

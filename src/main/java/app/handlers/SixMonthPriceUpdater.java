@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.android.billingclient.api.SkuDetails;
 import com.torrirex.srtvttsubtitlecreation.ui.Subscribe;
 
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the six-month SKU price from Google Play to the subscription screen.
@@ -25,10 +25,10 @@ public final class SixMonthPriceUpdater implements Runnable {
   @Override
   public void run() {
     TextView sixMonthPriceText = subscribe.sixMonthPriceText;
-    np0.b(sixMonthPriceText);
-    sixMonthPriceText.setText(np0.f(sku.getPrice(), " for 6 Month"));
+    Intrinsics.checkNotNull(sixMonthPriceText);
+    sixMonthPriceText.setText(Intrinsics.stringPlus(sku.getPrice(), " for 6 Month"));
     RelativeLayout sixMonthPlanLayout = subscribe.sixMonthPlanLayout;
-    np0.b(sixMonthPlanLayout);
+    Intrinsics.checkNotNull(sixMonthPlanLayout);
     sixMonthPlanLayout.setOnClickListener(new SubscriptionClickListener(subscribe, sku));
   }
 }

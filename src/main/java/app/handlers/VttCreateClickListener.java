@@ -14,7 +14,8 @@ import com.torrirex.srtvttsubtitlecreation.ui.VttCreate;
 
 import java.io.File;
 
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Wires line-adding and export actions from the VTT subtitle editor.
@@ -40,72 +41,72 @@ public final class VttCreateClickListener implements View.OnClickListener {
   }
 
   private static void onCreateVttClick(@NonNull VttCreate vttCreate) {
-    d5.a_2 dialogReference = new d5.a_2<>();
-    dialogReference.e = new Dialog(vttCreate);
-    ((Dialog) dialogReference.e).requestWindowFeature(1);
-    ((Dialog) dialogReference.e).setContentView(R.layout.captionadddialog);
-    ((Dialog) dialogReference.e).setCanceledOnTouchOutside(false);
-    ((Dialog) dialogReference.e).setCancelable(true);
+    Ref.ObjectRef dialogReference = new Ref.ObjectRef<>();
+    dialogReference.element = new Dialog(vttCreate);
+    ((Dialog) dialogReference.element).requestWindowFeature(1);
+    ((Dialog) dialogReference.element).setContentView(R.layout.captionadddialog);
+    ((Dialog) dialogReference.element).setCanceledOnTouchOutside(false);
+    ((Dialog) dialogReference.element).setCancelable(true);
 
     AddLineClickListener addCaptionLineListener;
-    ImageView doneButton = ((Dialog) dialogReference.e).findViewById(R.id.done);
-    ((ImageView) ((Dialog) dialogReference.e)
+    ImageView doneButton = ((Dialog) dialogReference.element).findViewById(R.id.done);
+    ((ImageView) ((Dialog) dialogReference.element)
         .findViewById(R.id.close))
         .setOnClickListener(new DialogDismissListener(dialogReference, 1));
-    ((TextView) ((Dialog) dialogReference.e)
+    ((TextView) ((Dialog) dialogReference.element)
         .findViewById(R.id.serial))
-        .setText(np0.f(
+        .setText(Intrinsics.stringPlus(
             "",
             Integer.valueOf(vttCreate.index)));
 
-    d5.a_2 hourEditText = new d5.a_2<>();
-    hourEditText.e = ((Dialog) dialogReference.e).findViewById(R.id.hour);
+    Ref.ObjectRef hourEditText = new Ref.ObjectRef<>();
+    hourEditText.element = ((Dialog) dialogReference.element).findViewById(R.id.hour);
 
-    d5.a_2 minuteEditText = new d5.a_2<>();
-    minuteEditText.e = ((Dialog) dialogReference.e).findViewById(R.id.minute);
+    Ref.ObjectRef minuteEditText = new Ref.ObjectRef<>();
+    minuteEditText.element = ((Dialog) dialogReference.element).findViewById(R.id.minute);
 
-    d5.a_2 secondEditText = new d5.a_2<>();
-    secondEditText.e = ((Dialog) dialogReference.e).findViewById(R.id.second);
+    Ref.ObjectRef secondEditText = new Ref.ObjectRef<>();
+    secondEditText.element = ((Dialog) dialogReference.element).findViewById(R.id.second);
 
-    d5.a_2 milliSecondEditText = new d5.a_2<>();
-    milliSecondEditText.e = ((Dialog) dialogReference.e).findViewById(R.id.milisecond);
+    Ref.ObjectRef milliSecondEditText = new Ref.ObjectRef<>();
+    milliSecondEditText.element = ((Dialog) dialogReference.element).findViewById(R.id.milisecond);
 
     if (!vttCreate.hours.equals("00")
         || !vttCreate.minutes.equals("00")
         || !vttCreate.seconds.equals("00")
         || !vttCreate.millis.equals("0000")) {
-      ((EditText) hourEditText.e)
-          .setText(np0.f(
+      ((EditText) hourEditText.element)
+          .setText(Intrinsics.stringPlus(
               "",
               vttCreate.hours));
-      ((EditText) minuteEditText.e)
-          .setText(np0.f(
+      ((EditText) minuteEditText.element)
+          .setText(Intrinsics.stringPlus(
               "",
               vttCreate.minutes));
-      ((EditText) secondEditText.e)
-          .setText(np0.f(
+      ((EditText) secondEditText.element)
+          .setText(Intrinsics.stringPlus(
               "",
               vttCreate.seconds));
-      ((EditText) milliSecondEditText.e)
-          .setText(np0.f(
+      ((EditText) milliSecondEditText.element)
+          .setText(Intrinsics.stringPlus(
               "",
               vttCreate.millis));
     }
 
-    d5.a_2 endHourEditText = new d5.a_2<>();
-    endHourEditText.e = ((Dialog) dialogReference.e).findViewById(R.id.ehour);
+    Ref.ObjectRef endHourEditText = new Ref.ObjectRef<>();
+    endHourEditText.element = ((Dialog) dialogReference.element).findViewById(R.id.ehour);
 
-    d5.a_2 endMinuteEditText = new d5.a_2<>();
-    endMinuteEditText.e = ((Dialog) dialogReference.e).findViewById(R.id.eminute);
+    Ref.ObjectRef endMinuteEditText = new Ref.ObjectRef<>();
+    endMinuteEditText.element = ((Dialog) dialogReference.element).findViewById(R.id.eminute);
 
-    d5.a_2 endSecondEditText = new d5.a_2<>();
-    endSecondEditText.e = ((Dialog) dialogReference.e).findViewById(R.id.esecond);
+    Ref.ObjectRef endSecondEditText = new Ref.ObjectRef<>();
+    endSecondEditText.element = ((Dialog) dialogReference.element).findViewById(R.id.esecond);
 
-    d5.a_2 endMilliSecondEditText = new d5.a_2<>();
-    endMilliSecondEditText.e = ((Dialog) dialogReference.e).findViewById(R.id.emilisecond);
+    Ref.ObjectRef endMilliSecondEditText = new Ref.ObjectRef<>();
+    endMilliSecondEditText.element = ((Dialog) dialogReference.element).findViewById(R.id.emilisecond);
 
-    d5.a_2 subtitleEditText = new d5.a_2<>();
-    subtitleEditText.e = ((Dialog) dialogReference.e).findViewById(R.id.subtitletxt);
+    Ref.ObjectRef subtitleEditText = new Ref.ObjectRef<>();
+    subtitleEditText.element = ((Dialog) dialogReference.element).findViewById(R.id.subtitletxt);
 
     doneButton.setOnClickListener(addCaptionLineListener = new AddLineClickListener(hourEditText, minuteEditText,
         secondEditText,
@@ -116,7 +117,7 @@ public final class VttCreateClickListener implements View.OnClickListener {
         endMilliSecondEditText,
         subtitleEditText, vttCreate, dialogReference));
 
-    ((Dialog) dialogReference.e).show();
+    ((Dialog) dialogReference.element).show();
   }
 
   private static void onCreateClick(@NonNull VttCreate vttCreate) {

@@ -16,7 +16,7 @@ import com.torrirex.srtvttsubtitlecreation.ui.VttCreate;
 import java.util.Arrays;
 
 import androidx.core.app.ActivityCompat;
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves five screens: each constructor fixes kind, and target always has the
@@ -31,19 +31,19 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 final SrtFragment fragment = (SrtFragment)target;
-                np0.d(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.startActivity(new Intent(fragment.requireContext(), SrtCreate.class));
                 break;
             }
             case 1: {
                 final VttFragment fragment = (VttFragment)target;
-                np0.d(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.startActivity(new Intent(fragment.requireContext(), VttCreate.class));
                 break;
             }
             case 2: {
                 final Splash splash = (Splash)target;
-                np0.d(splash, "this$0");
+                Intrinsics.checkNotNullParameter(splash, "this$0");
                 // Ask for storage read access; older platforms get the result posted back on the main thread
                 String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE"};
                 // Every entry must be non-empty; a bad entry throws here before any request is
@@ -66,14 +66,14 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 3: {
                 final Subscribe subscribe = (Subscribe)this.target;
-                np0.d(subscribe, "this$0");
+                Intrinsics.checkNotNullParameter(subscribe, "this$0");
                 subscribe.finish();
                 break;
             }
             // Only kind 4 reaches here, since the constructors set nothing above 4. A paid Viewer
             // closes at once; otherwise showExitAd runs instead of finish.
             default: {
-                np0.d((Viewer)this.target, "this$0");
+                Intrinsics.checkNotNullParameter((Viewer)this.target, "this$0");
                 if (((Viewer) this.target).paid) {
                     ((Viewer) this.target).finish();
                 } else {

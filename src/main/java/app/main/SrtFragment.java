@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
 import model.SrtItem;
 import srtlist.SrtAdapter;
 
@@ -45,11 +45,11 @@ public final class SrtFragment extends Fragment {
 
        @Override
        public Object doInBackground(Object[] params) {
-         np0.d((Void[])params, "p0");
+         Intrinsics.checkNotNullParameter((Void[])params, "p0");
          Activity activity = SrtFragment.this.getActivity();
          // A fragment left before the task ran has no activity, and nothing to fill.
          if (activity == null) return null;
-         np0.b(activity);
+         Intrinsics.checkNotNull(activity);
          activity.runOnUiThread((Runnable)(new e1_2(SrtFragment.this)));
          return null;
       }
@@ -63,19 +63,19 @@ public final class SrtFragment extends Fragment {
           if (SrtFragment.this.items.size() > 0){
             try {
              ProgressBar progress = SrtFragment.this.progressBar;
-             np0.b(progress);
+             Intrinsics.checkNotNull(progress);
              // 8 is View.GONE and 0 is View.VISIBLE.
              progress.setVisibility(8);
              ViewGroup list = SrtFragment.this.recyclerView;
-             np0.b(list);
+             Intrinsics.checkNotNull(list);
              list.setVisibility(0);
              SrtFragment.this.noFileLayout.setVisibility(8);
              Context ctx = SrtFragment.this.context;
-             np0.b(ctx);
+             Intrinsics.checkNotNull(ctx);
              // Orientation 1 is vertical.
              LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, 1, false);
              RecyclerView listView = SrtFragment.this.recyclerView;
-             np0.b(listView);
+             Intrinsics.checkNotNull(listView);
              listView.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)layoutManager);
              // A new adapter is built on every run, so each load rebinds the list from the current
              // items.
@@ -89,10 +89,10 @@ public final class SrtFragment extends Fragment {
             }
          }else{
               ProgressBar progress = SrtFragment.this.progressBar;
-              np0.b(progress);
+              Intrinsics.checkNotNull(progress);
               progress.setVisibility(8);
               RelativeLayout emptyLayout = SrtFragment.this.noFileLayout;
-              np0.b(emptyLayout);
+              Intrinsics.checkNotNull(emptyLayout);
               emptyLayout.setVisibility(0);
           }
 
@@ -118,14 +118,14 @@ public final class SrtFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      np0.d(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(R.layout.fragmentsrt, container, false);
       return view;
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      np0.d(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       this.context = this.getContext();
       this.recyclerView = (RecyclerView)view.findViewById(R.id.srtrecyclerview);
       this.progressBar = (ProgressBar)view.findViewById(R.id.progress);
@@ -133,10 +133,10 @@ public final class SrtFragment extends Fragment {
        // The views are looked up first because onPostExecute reads these fields. They must be set
        // before the task starts.
        ProgressBar progress = this.progressBar;
-      np0.b(progress);
+      Intrinsics.checkNotNull(progress);
       progress.setVisibility(0);
       ImageButton addButton = (FloatingActionButton)view.findViewById(R.id.add);
-      np0.b(addButton);
+      Intrinsics.checkNotNull(addButton);
       addButton.setOnClickListener((View.OnClickListener)(new ClickHandler(this)));
       SrtFragment.SrtLoadTask task=new SrtFragment.SrtLoadTask();
       ((AsyncTask)task).execute(new Void[0]);

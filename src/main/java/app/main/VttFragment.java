@@ -24,7 +24,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import captionlist.VttAdapter;
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
 import model.VttFileItem;
 
 /**
@@ -45,11 +45,11 @@ public final class VttFragment extends Fragment {
 
        @Override
        public Object doInBackground(Object[] params) {
-         np0.d((Void[])params, "p0");
+         Intrinsics.checkNotNullParameter((Void[])params, "p0");
          Activity activity = VttFragment.this.getActivity();
          // A fragment left before the task ran has no activity, and nothing to fill.
          if (activity == null) return null;
-         np0.b(activity);
+         Intrinsics.checkNotNull(activity);
          activity.runOnUiThread((Runnable)(new e1_2(VttFragment.this)));
          return null;
       }
@@ -63,21 +63,21 @@ public final class VttFragment extends Fragment {
           // the no-file layout instead.
           if (VttFragment.this.items.size() > 0){
             try {
-                Log.e("pathhhhhh", np0.f("", Integer.valueOf(VttFragment.this.items.size())));
+                Log.e("pathhhhhh", Intrinsics.stringPlus("", Integer.valueOf(VttFragment.this.items.size())));
                 ProgressBar progress = VttFragment.this.progressBar;
-                np0.b(progress);
+                Intrinsics.checkNotNull(progress);
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 progress.setVisibility(8);
                 ViewGroup list = VttFragment.this.recyclerView;
-                np0.b(list);
+                Intrinsics.checkNotNull(list);
                 list.setVisibility(0);
                 VttFragment.this.noFileLayout.setVisibility(8);
                 Context ctx = VttFragment.this.context;
-                np0.b(ctx);
+                Intrinsics.checkNotNull(ctx);
                 // Orientation 1 is vertical.
                 LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, 1, false);
                 RecyclerView listView = VttFragment.this.recyclerView;
-                np0.b(listView);
+                Intrinsics.checkNotNull(listView);
                 listView.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)layoutManager);
                 // Each finished task replaces the adapter, so the list reflects items as they were
                 // when that task completed.
@@ -90,10 +90,10 @@ public final class VttFragment extends Fragment {
             }
          }else{
               ProgressBar progress = VttFragment.this.progressBar;
-              np0.b(progress);
+              Intrinsics.checkNotNull(progress);
               progress.setVisibility(8);
               RelativeLayout emptyLayout = VttFragment.this.noFileLayout;
-              np0.b(emptyLayout);
+              Intrinsics.checkNotNull(emptyLayout);
               emptyLayout.setVisibility(0);
           }
 
@@ -118,14 +118,14 @@ public final class VttFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      np0.d(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(R.layout.fragmentvtt, container, false);
       return view;
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      np0.d(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       this.context = this.getContext();
       this.recyclerView = (RecyclerView)view.findViewById(R.id.vttrecyclerview);
       this.progressBar = (ProgressBar)view.findViewById(R.id.progress);
@@ -133,10 +133,10 @@ public final class VttFragment extends Fragment {
         // All three views must be assigned before the task runs, because onPostExecute reads these
         // fields.
         ProgressBar progress = this.progressBar;
-      np0.b(progress);
+      Intrinsics.checkNotNull(progress);
       progress.setVisibility(0);
       ImageButton addButton = (FloatingActionButton)view.findViewById(R.id.add);
-      np0.b(addButton);
+      Intrinsics.checkNotNull(addButton);
       addButton.setOnClickListener((View.OnClickListener)(new ClickHandler(this)));
       VttLoadTask task=new VttLoadTask();
       ((AsyncTask)task).execute(new Void[0]);

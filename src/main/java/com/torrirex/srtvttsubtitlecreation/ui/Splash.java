@@ -20,7 +20,7 @@ import com.torrirex.srtvttsubtitlecreation.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.AppPreferences;
 
@@ -45,7 +45,7 @@ public final class Splash extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.splash);
         this.permissionButton = (AppCompatButton) findViewById(R.id.permission);
-        np0.d(this, "context");
+        Intrinsics.checkNotNullParameter(this, "context");
         // The preferences are stored statically and opened only once. Whichever activity runs
         // first fills them, so every user checks for null before assigning.
         if (AppPreferences.sharedPreferences == null) {
@@ -53,15 +53,15 @@ public final class Splash extends AppCompatActivity {
         }
         BillingClient billingClientWrapper = BillingClient.newBuilder(this).enablePendingPurchases().setListener(SplashCallback.INSTANCE).build();
         this.paymentHelper = billingClientWrapper;
-        np0.b(billingClientWrapper);
+        Intrinsics.checkNotNull(billingClientWrapper);
         BillingClient billingClient = this.paymentHelper;
-        np0.b(billingClient);
+        Intrinsics.checkNotNull(billingClient);
         billingClient.startConnection(new BillingConnectionListener(billingClientWrapper));
         // The no-argument Handler posts to the creating thread's looper, so this runs 5000 ms (5
         // s) later on the UI thread.
         new Handler().postDelayed(new e1_2(this), 5000);
         Button button = this.permissionButton;
-        np0.b(button);
+        Intrinsics.checkNotNull(button);
         button.setOnClickListener(new ClickHandler(this));
     }
 
@@ -84,8 +84,8 @@ public final class Splash extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        np0.d(permissions, "permissions");
-        np0.d(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty grantResults array, as for an interrupted request, is ignored rather than
         // treated as a denial.

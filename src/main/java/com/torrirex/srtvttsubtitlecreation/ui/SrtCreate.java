@@ -44,7 +44,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.AppPreferences;
 
@@ -78,10 +78,10 @@ public final class SrtCreate extends AppCompatActivity {
             AppPreferences.sharedPreferences = getSharedPreferences("payed", 0);
         }
         SharedPreferences sharedPreferences = AppPreferences.sharedPreferences;
-        np0.b(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         // A missing key reads as false, so ads stay enabled until "status" is stored as true.
         Boolean bool = sharedPreferences.getBoolean("status", false);
-        np0.b(bool);
+        Intrinsics.checkNotNull(bool);
         boolean booleanValue = bool;
         this.adsDisabled = booleanValue;
         if (!booleanValue) {
@@ -94,32 +94,32 @@ public final class SrtCreate extends AppCompatActivity {
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest request = builder.build();
             BaseAdView adView = this.bannerAd;
-            np0.b(adView);
+            Intrinsics.checkNotNull(adView);
             adView.loadAd(request);
             BaseAdView adView2 = this.bannerAd;
-            np0.b(adView2);
+            Intrinsics.checkNotNull(adView2);
             adView2.setAdListener(new AdListener() {
                 // Falls back to the Facebook banner when the AdMob banner fails to load.
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    np0.d(adError, "adError");
+                    Intrinsics.checkNotNullParameter(adError, "adError");
                     LinearLayout container = SrtCreate.this.bannerContainer;
-                    np0.b(container);
+                    Intrinsics.checkNotNull(container);
                     // 0 is VISIBLE and 8 is GONE. The Facebook container takes the place of the
                     // failed AdMob view.
                     container.setVisibility(0);
                     ViewGroup admobBanner = SrtCreate.this.bannerAd;
-                    np0.b(admobBanner);
+                    Intrinsics.checkNotNull(admobBanner);
                     admobBanner.setVisibility(8);
                     // The Facebook banner exists only after an AdMob failure, so it may still be
                     // null in onDestroy.
                     SrtCreate.this.facebookBannerAd = new com.facebook.ads.AdView(SrtCreate.this,
                             SrtCreate.this.getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
                     LinearLayout container2 = SrtCreate.this.bannerContainer;
-                    np0.b(container2);
+                    Intrinsics.checkNotNull(container2);
                     container2.addView(SrtCreate.this.facebookBannerAd);
                     com.facebook.ads.AdView facebookBanner = SrtCreate.this.facebookBannerAd;
-                    np0.b(facebookBanner);
+                    Intrinsics.checkNotNull(facebookBanner);
                     facebookBanner.loadAd();
                 }
 
@@ -167,12 +167,12 @@ public final class SrtCreate extends AppCompatActivity {
             InterstitialAdListener adListener = new InterstitialAdListener() {
                 @Override
                 public void onAdClicked(Ad ad) {
-                    np0.d(ad, "ad");
+                    Intrinsics.checkNotNullParameter(ad, "ad");
                 }
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    np0.d(ad, "ad");
+                    Intrinsics.checkNotNullParameter(ad, "ad");
                 }
 
                 @Override
@@ -181,7 +181,7 @@ public final class SrtCreate extends AppCompatActivity {
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    np0.d(ad, "ad");
+                    Intrinsics.checkNotNullParameter(ad, "ad");
                     // Closing the activity on dismissal makes a back press show the ad first and
                     // then leave.
                     SrtCreate.this.finish();
@@ -189,57 +189,57 @@ public final class SrtCreate extends AppCompatActivity {
 
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
-                    np0.d(ad, "ad");
+                    Intrinsics.checkNotNullParameter(ad, "ad");
                 }
 
                 @Override
                 public void onLoggingImpression(Ad ad) {
-                    np0.d(ad, "ad");
+                    Intrinsics.checkNotNullParameter(ad, "ad");
                 }
             };
             com.facebook.ads.InterstitialAd interstitialAd2 = this.facebookInterstitialAd;
-            np0.b(interstitialAd2);
+            Intrinsics.checkNotNull(interstitialAd2);
             interstitialAd2.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(adListener).build());
         }
         this.emptyLayout = (RelativeLayout) findViewById(R.id.layoutno);
         this.saveButton = (FloatingActionButton) findViewById(R.id.save);
         ImageButton addLineButton = (FloatingActionButton) findViewById(R.id.addline);
-        np0.b(addLineButton);
+        Intrinsics.checkNotNull(addLineButton);
         addLineButton.setOnClickListener(new SrtCreateClickListener(this, 0));
         this.lineList = (RecyclerView) findViewById(R.id.linelist);
         // The save button is visible only when at least one line exists. Otherwise the empty-state
         // layout shows instead.
         if (this.lines.size() != 0) {
             RelativeLayout relativeLayout = this.emptyLayout;
-            np0.b(relativeLayout);
+            Intrinsics.checkNotNull(relativeLayout);
             relativeLayout.setVisibility(8);
             FloatingActionButton fab = this.saveButton;
-            np0.b(fab);
+            Intrinsics.checkNotNull(fab);
             fab.setVisibility(0);
             RecyclerView recyclerView = this.lineList;
-            np0.b(recyclerView);
+            Intrinsics.checkNotNull(recyclerView);
             recyclerView.setHasFixedSize(true);
             RecyclerView recyclerView2 = this.lineList;
-            np0.b(recyclerView2);
+            Intrinsics.checkNotNull(recyclerView2);
             recyclerView2.setLayoutManager(new LinearLayoutManager(this, 1, false));
             // The adapter wraps the same list object, so it reflects later changes to lines once a
             // refresh rebinds it.
             this.lineAdapter = new CaptionAdapter(this.lines, this, "srt");
             RecyclerView recyclerView3 = this.lineList;
-            np0.b(recyclerView3);
+            Intrinsics.checkNotNull(recyclerView3);
             recyclerView3.setAdapter(this.lineAdapter);
         } else {
             FloatingActionButton fab2 = this.saveButton;
-            np0.b(fab2);
+            Intrinsics.checkNotNull(fab2);
             fab2.setVisibility(8);
             RelativeLayout relativeLayout2 = this.emptyLayout;
-            np0.b(relativeLayout2);
+            Intrinsics.checkNotNull(relativeLayout2);
             relativeLayout2.setVisibility(0);
         }
         // The save listener is attached in both branches. It is reachable only while the button is
         // visible.
         ImageButton fab3 = this.saveButton;
-        np0.b(fab3);
+        Intrinsics.checkNotNull(fab3);
         fab3.setOnClickListener(new SrtCreateClickListener(this, 1));
     }
 
@@ -250,28 +250,28 @@ public final class SrtCreate extends AppCompatActivity {
     public final void refreshLineList() {
         if (this.lines.size() != 0) {
             RelativeLayout relativeLayout = this.emptyLayout;
-            np0.b(relativeLayout);
+            Intrinsics.checkNotNull(relativeLayout);
             relativeLayout.setVisibility(8);
             FloatingActionButton fab = this.saveButton;
-            np0.b(fab);
+            Intrinsics.checkNotNull(fab);
             fab.setVisibility(0);
             RecyclerView recyclerView = this.lineList;
-            np0.b(recyclerView);
+            Intrinsics.checkNotNull(recyclerView);
             recyclerView.setHasFixedSize(true);
             RecyclerView recyclerView2 = this.lineList;
-            np0.b(recyclerView2);
+            Intrinsics.checkNotNull(recyclerView2);
             recyclerView2.setLayoutManager(new LinearLayoutManager(this, 1, false));
             this.lineAdapter = new CaptionAdapter(this.lines, this, "srt");
             RecyclerView recyclerView3 = this.lineList;
-            np0.b(recyclerView3);
+            Intrinsics.checkNotNull(recyclerView3);
             recyclerView3.setAdapter(this.lineAdapter);
             return;
         }
         FloatingActionButton fab2 = this.saveButton;
-        np0.b(fab2);
+        Intrinsics.checkNotNull(fab2);
         fab2.setVisibility(8);
         RelativeLayout relativeLayout2 = this.emptyLayout;
-        np0.b(relativeLayout2);
+        Intrinsics.checkNotNull(relativeLayout2);
         relativeLayout2.setVisibility(0);
     }
 
@@ -286,16 +286,16 @@ public final class SrtCreate extends AppCompatActivity {
         // this is null.
         InterstitialAd interstitialAd2 = this.interstitialAd;
         if (interstitialAd2 != null) {
-            np0.b(interstitialAd2);
+            Intrinsics.checkNotNull(interstitialAd2);
             interstitialAd2.show(this);
             InterstitialAd interstitialAd3 = this.interstitialAd;
-            np0.b(interstitialAd3);
+            Intrinsics.checkNotNull(interstitialAd3);
             interstitialAd3.setFullScreenContentCallback(new InterstitialAdLoader(this));
             return;
         }
         com.facebook.ads.InterstitialAd interstitialAd4 = this.facebookInterstitialAd;
         if (interstitialAd4 != null) {
-            np0.b(interstitialAd4);
+            Intrinsics.checkNotNull(interstitialAd4);
             if (!interstitialAd4.isAdLoaded()) {
                 finish();
                 return;
@@ -305,14 +305,14 @@ public final class SrtCreate extends AppCompatActivity {
             return;
         }
         com.facebook.ads.InterstitialAd interstitialAd5 = this.facebookInterstitialAd;
-        np0.b(interstitialAd5);
+        Intrinsics.checkNotNull(interstitialAd5);
         // An invalidated Facebook ad is never shown, and the activity finishes instead.
         if (interstitialAd5.isAdInvalidated()) {
             finish();
             return;
         }
         com.facebook.ads.InterstitialAd interstitialAd6 = this.facebookInterstitialAd;
-        np0.b(interstitialAd6);
+        Intrinsics.checkNotNull(interstitialAd6);
         interstitialAd6.show();
     }
 
@@ -323,12 +323,12 @@ public final class SrtCreate extends AppCompatActivity {
         if (!this.adsDisabled) {
             com.facebook.ads.AdView adView = this.facebookBannerAd;
             if (adView != null) {
-                np0.b(adView);
+                Intrinsics.checkNotNull(adView);
                 adView.destroy();
             }
             com.facebook.ads.InterstitialAd interstitialAd2 = this.facebookInterstitialAd;
             if (interstitialAd2 != null) {
-                np0.b(interstitialAd2);
+                Intrinsics.checkNotNull(interstitialAd2);
                 interstitialAd2.destroy();
             }
         }
@@ -346,7 +346,7 @@ public final class SrtCreate extends AppCompatActivity {
          * path is built.
          */
         public SrtWriteTask(String paths) {
-            np0.d(paths, "paths");
+            Intrinsics.checkNotNullParameter(paths, "paths");
             this.directory = paths;
         }
 
@@ -360,7 +360,7 @@ public final class SrtCreate extends AppCompatActivity {
 
         @Override
         public void onPostExecute(String result) {
-            np0.d(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             super.onPostExecute(result);
             // A failed save returns its reason, which the user is shown.
             if (result.length() != 0) {
@@ -370,7 +370,7 @@ public final class SrtCreate extends AppCompatActivity {
 
         @Override
         public String doInBackground(Void... params) {
-            np0.d(params, "p0");
+            Intrinsics.checkNotNullParameter(params, "p0");
             // The file name is whole seconds since the epoch; for example, 1700000000123 ms gives
             // "1700000000.srt". FileWriter truncates an existing file, so two saves in the same
             // second to the same directory keep only the later one.

@@ -12,7 +12,7 @@ import app.handlers.ViewerTask;
 
 import java.util.ArrayList;
 
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
 
 import captionlist.ViewerAdapter;
 
@@ -45,27 +45,27 @@ public final class ViewerDelayThread extends Thread {
      * list and attaches a new adapter over viewer.captions.
      */
     public static void populateList(Viewer viewer) {
-        np0.d(viewer, "this$0");
+        Intrinsics.checkNotNullParameter(viewer, "this$0");
         ProgressBar loadingBar = viewer.loadingBar;
-        np0.b(loadingBar);
+        Intrinsics.checkNotNull(loadingBar);
         loadingBar.setVisibility(8);
 
         ViewGroup captionsList = viewer.captionsList;
-        np0.b(captionsList);
+        Intrinsics.checkNotNull(captionsList);
         captionsList.setVisibility(0);
 
         RecyclerView captionsList2 = viewer.captionsList;
-        np0.b(captionsList2);
+        Intrinsics.checkNotNull(captionsList2);
         captionsList2.setHasFixedSize(true);
         captionsList2 = viewer.captionsList;
-        np0.b(captionsList2);
+        Intrinsics.checkNotNull(captionsList2);
         captionsList2.setLayoutManager((RecyclerView.LayoutManager)
                 (new LinearLayoutManager(viewer, 1, false)));
         ArrayList<SubtitleItem> captions = viewer.captions;
-        np0.b(captions);
+        Intrinsics.checkNotNull(captions);
         viewer.captionAdapter = new ViewerAdapter(captions, viewer);
         captionsList2 = viewer.captionsList;
-        np0.b(captionsList2);
+        Intrinsics.checkNotNull(captionsList2);
         captionsList2.setAdapter(viewer.captionAdapter);
     }
 

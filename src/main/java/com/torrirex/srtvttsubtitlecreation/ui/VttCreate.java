@@ -46,7 +46,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import m3.np0;
+import kotlin.jvm.internal.Intrinsics;
 
 import captionlist.CaptionAdapter;
 
@@ -87,17 +87,17 @@ public final class VttCreate extends AppCompatActivity {
         }else {
             if (this.admobInterstitial != null) {
                 com.google.android.gms.ads.interstitial.InterstitialAd shownAd = this.admobInterstitial;
-                np0.b(shownAd);
+                Intrinsics.checkNotNull(shownAd);
                 shownAd.show((Activity)this);
                 com.google.android.gms.ads.interstitial.InterstitialAd callbackAd = this.admobInterstitial;
-                np0.b(callbackAd);
+                Intrinsics.checkNotNull(callbackAd);
                 callbackAd.setFullScreenContentCallback(new VttCreateAdController(this));
             } else {
                 // Facebook path: finish when no ad is loaded or the ad is invalidated; otherwise
                 // show it.
                 if (this.facebookInterstitial != null) {
                     InterstitialAd facebookAd = this.facebookInterstitial;
-                    np0.b(facebookAd);
+                    Intrinsics.checkNotNull(facebookAd);
                     if (!facebookAd.isAdLoaded()) {
                         this.finish();
                         return;
@@ -109,12 +109,12 @@ public final class VttCreate extends AppCompatActivity {
 
                 // Only a loaded ad reaches this check.
                 com.facebook.ads.InterstitialAd facebookAdToCheck = this.facebookInterstitial;
-                np0.b(facebookAdToCheck);
+                Intrinsics.checkNotNull(facebookAdToCheck);
                 if (facebookAdToCheck.isAdInvalidated()) {
                     this.finish();
                 } else {
                     com.facebook.ads.InterstitialAd facebookAdToShow = this.facebookInterstitial;
-                    np0.b(facebookAdToShow);
+                    Intrinsics.checkNotNull(facebookAdToShow);
                     // The screen closes later, from onInterstitialDismissed.
                     facebookAdToShow.show();
                 }
@@ -142,31 +142,31 @@ public final class VttCreate extends AppCompatActivity {
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             AdRequest adRequest = adRequestBuilder.build();
             BaseAdView admobBanner = this.adView;
-            np0.b(admobBanner);
+            Intrinsics.checkNotNull(admobBanner);
             admobBanner.loadAd(adRequest);
             BaseAdView adViewAdListenerT = this.adView;
-            np0.b(adViewAdListenerT);
+            Intrinsics.checkNotNull(adViewAdListenerT);
             // When the AdMob banner fails to load (c), it is hidden and a Facebook banner is added
             // to the same container. The other callbacks are ignored.
             adViewAdListenerT.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    np0.d(adError, "adError");
+                    Intrinsics.checkNotNullParameter(adError, "adError");
                     LinearLayout linearLayout = VttCreate.this.bannerContainer;
-                    np0.b(linearLayout);
+                    Intrinsics.checkNotNull(linearLayout);
                     // 0 and 8 are View.VISIBLE and View.GONE.
                     linearLayout.setVisibility(0);
                     ViewGroup viewGroup = VttCreate.this.adView;
-                    np0.b(viewGroup);
+                    Intrinsics.checkNotNull(viewGroup);
                     viewGroup.setVisibility(8);
                     VttCreate target = VttCreate.this;
                     VttCreate activity = VttCreate.this ;
                     target.facebookAdView = new com.facebook.ads.AdView((Context)activity,  activity.getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
                     LinearLayout container = VttCreate.this.bannerContainer;
-                    np0.b(container);
+                    Intrinsics.checkNotNull(container);
                     container.addView((View)VttCreate.this.facebookAdView);
                     com.facebook.ads.AdView bannerView = VttCreate.this.facebookAdView;
-                    np0.b(bannerView);
+                    Intrinsics.checkNotNull(bannerView);
                     bannerView.loadAd();
                 }
 
@@ -214,12 +214,12 @@ public final class VttCreate extends AppCompatActivity {
             InterstitialAdListener interstitialAdListener = (InterstitialAdListener)(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad Ad) {
-                    np0.d(Ad, "ad");
+                    Intrinsics.checkNotNullParameter(Ad, "ad");
                 }
 
                 @Override
                 public void onInterstitialDismissed(Ad Ad) {
-                    np0.d(Ad, "ad");
+                    Intrinsics.checkNotNullParameter(Ad, "ad");
                     // Dismissing this ad is what closes the screen after a back press shows it.
                     VttCreate.this.finish();
                 }
@@ -230,20 +230,20 @@ public final class VttCreate extends AppCompatActivity {
 
                 @Override
                 public void onAdLoaded(Ad Ad) {
-                    np0.d(Ad, "ad");
+                    Intrinsics.checkNotNullParameter(Ad, "ad");
                 }
 
                 @Override
                 public void onAdClicked(Ad Ad) {
-                    np0.d(Ad, "ad");
+                    Intrinsics.checkNotNullParameter(Ad, "ad");
                 }
 
                 @Override
                 public void onLoggingImpression(Ad Ad) {
-                    np0.d(Ad, "ad");
+                    Intrinsics.checkNotNullParameter(Ad, "ad");
                 }
             });
-            np0.b(this.facebookInterstitial);
+            Intrinsics.checkNotNull(this.facebookInterstitial);
             this.facebookInterstitial.loadAd(
                     this.facebookInterstitial.buildLoadAdConfig()
                             .withAdListener(interstitialAdListener)
@@ -252,40 +252,40 @@ public final class VttCreate extends AppCompatActivity {
         this.emptyLayout = findViewById(R.id.layoutno);
         saveButton = findViewById(R.id.save);
         ImageButton addLineButton = ( FloatingActionButton)this.findViewById(R.id.addline);
-        np0.b(addLineButton);
+        Intrinsics.checkNotNull(addLineButton);
         addLineButton.setOnClickListener((android.view.View.OnClickListener)(new VttCreateClickListener(this, 0)));
         this.lineList = findViewById(R.id.linelist);
         // Same visibility rules as refreshLineList. With entries, the empty view is hidden and
         // Save is shown; with none, Save is hidden.
         if (lines.size()!= 0) {
             RelativeLayout layout = this.emptyLayout;
-            np0.b(layout);
+            Intrinsics.checkNotNull(layout);
             layout.setVisibility(8);
             FloatingActionButton save = this.saveButton;
-            np0.b(save);
+            Intrinsics.checkNotNull(save);
             save.setVisibility(0);
             RecyclerView recyclerView = this.lineList;
-            np0.b(recyclerView);
+            Intrinsics.checkNotNull(recyclerView);
             recyclerView.setHasFixedSize(true);
             recyclerView = this.lineList;
-            np0.b(recyclerView);
+            Intrinsics.checkNotNull(recyclerView);
             recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this, 1, false)));
             // The adapter gets the same list object plus the "vtt" mode string.
             this.lineAdapter =new   CaptionAdapter(this.lines, this, "vtt");
             recyclerView = this.lineList;
-            np0.b(recyclerView);
+            Intrinsics.checkNotNull(recyclerView);
             recyclerView.setAdapter(this.lineAdapter);
         } else {
             FloatingActionButton save = this.saveButton;
-            np0.b(save);
+            Intrinsics.checkNotNull(save);
             save.setVisibility(8);
             RelativeLayout empty = this.emptyLayout;
-            np0.b(empty);
+            Intrinsics.checkNotNull(empty);
             empty.setVisibility(0);
         }
 
         ImageButton saveButton = this.saveButton;
-        np0.b(saveButton);
+        Intrinsics.checkNotNull(saveButton);
         // One listener class serves both buttons, told apart by the second argument: 0 on the
         // add-line button, 1 on save.
         saveButton.setOnClickListener((android.view.View.OnClickListener)(new VttCreateClickListener(this, 1)));
@@ -295,27 +295,27 @@ public final class VttCreate extends AppCompatActivity {
     public final void refreshLineList() {
         if (lines.size() != 0) {
             RelativeLayout layout = this.emptyLayout;
-            np0.b(layout);
+            Intrinsics.checkNotNull(layout);
             layout.setVisibility(8);
             FloatingActionButton save = this.saveButton;
-            np0.b(save);
+            Intrinsics.checkNotNull(save);
             save.setVisibility(0);
             RecyclerView list = this.lineList;
-            np0.b(list);
+            Intrinsics.checkNotNull(list);
             list.setHasFixedSize(true);
             list = this.lineList;
-            np0.b(list);
+            Intrinsics.checkNotNull(list);
             list.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this, 1, false)));
             this.lineAdapter = new CaptionAdapter(this.lines, this, "vtt");
             list = this.lineList;
-            np0.b(list);
+            Intrinsics.checkNotNull(list);
             list.setAdapter(this.lineAdapter);
         } else {
             FloatingActionButton save = this.saveButton;
-            np0.b(save);
+            Intrinsics.checkNotNull(save);
             save.setVisibility(8);
             RelativeLayout layout = this.emptyLayout;
-            np0.b(layout);
+            Intrinsics.checkNotNull(layout);
             layout.setVisibility(0);
         }
 
@@ -327,13 +327,13 @@ public final class VttCreate extends AppCompatActivity {
         if(!isPaid) {
             if (this.facebookAdView != null) {
                 com.facebook.ads.AdView adView = this.facebookAdView;
-                np0.b(adView);
+                Intrinsics.checkNotNull(adView);
                 adView.destroy();
             }
 
             if (this.facebookInterstitial != null) {
                 com.facebook.ads.InterstitialAd interstitialAd = this.facebookInterstitial;
-                np0.b(interstitialAd);
+                Intrinsics.checkNotNull(interstitialAd);
                 interstitialAd.destroy();
             }
         }
@@ -360,7 +360,7 @@ public final class VttCreate extends AppCompatActivity {
         @Override
         public Object doInBackground(Object[] p0) {
 
-            np0.d((Void[])p0, "p0");
+            Intrinsics.checkNotNullParameter((Void[])p0, "p0");
 
 
             // The name is whole seconds, e.g. 1234567 ms gives "1234.vtt". Two saves within the
@@ -399,7 +399,7 @@ public final class VttCreate extends AppCompatActivity {
         @Override
         public void onPostExecute(Object result2) {
             String result =(String) result2;
-            np0.d(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             super.onPostExecute(result);
             // A failed save returns its reason, which the user is shown.
             if (result.length() != 0) {
@@ -412,7 +412,7 @@ public final class VttCreate extends AppCompatActivity {
          */
         public SaveVttTask(String paths) {
             super();
-            np0.d(paths, "paths");
+            Intrinsics.checkNotNullParameter(paths, "paths");
             this.directory = paths;
         }
     }
