@@ -12,7 +12,6 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.e1_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +49,7 @@ public final class VttFragment extends Fragment {
          // A fragment left before the task ran has no activity, and nothing to fill.
          if (activity == null) return null;
          Intrinsics.checkNotNull(activity);
-         activity.runOnUiThread((Runnable)(new e1_2(VttFragment.this)));
+         activity.runOnUiThread(new PostedStep(VttFragment.this));
          return null;
       }
 

@@ -9,12 +9,12 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.e1_2;
 
 import app.handlers.BillingConnectionListener;
 import app.handlers.SplashCallback;
 
 import app.main.ClickHandler;
+import app.main.PostedStep;
 
 import com.torrirex.srtvttsubtitlecreation.R;
 
@@ -59,7 +59,7 @@ public final class Splash extends AppCompatActivity {
         billingClient.startConnection(new BillingConnectionListener(billingClientWrapper));
         // The no-argument Handler posts to the creating thread's looper, so this runs 5000 ms (5
         // s) later on the UI thread.
-        new Handler().postDelayed(new e1_2(this), 5000);
+        new Handler().postDelayed(new PostedStep(this), 5000);
         Button button = this.permissionButton;
         Intrinsics.checkNotNull(button);
         button.setOnClickListener(new ClickHandler(this));

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.e1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.InterstitialAdLoader;
 import app.handlers.SrtCreateCallback;
 import app.handlers.SrtCreateClickListener;
+import app.main.PostedStep;
 
 import model.SubtitleItem;
 
@@ -355,7 +355,7 @@ public final class SrtCreate extends AppCompatActivity {
             super.onPreExecute();
             // onPreExecute already runs on the UI thread, so runOnUiThread executes this runnable
             // immediately.
-            SrtCreate.this.runOnUiThread(new e1_2(SrtCreate.this));
+            SrtCreate.this.runOnUiThread(new PostedStep(SrtCreate.this));
         }
 
         @Override

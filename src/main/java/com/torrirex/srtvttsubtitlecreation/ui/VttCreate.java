@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.e1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +20,7 @@ import model.SubtitleItem;
 import app.handlers.VttCreateEventListener;
 import app.handlers.VttCreateAdController;
 import app.handlers.VttCreateClickListener;
+import app.main.PostedStep;
 
 import com.torrirex.srtvttsubtitlecreation.R;
 import com.facebook.ads.Ad;
@@ -354,7 +354,7 @@ public final class VttCreate extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             // Work for the start of the save is posted to the main thread.
-            VttCreate.this.runOnUiThread((Runnable)(new e1_2(VttCreate.this)));
+            VttCreate.this.runOnUiThread(new PostedStep(VttCreate.this));
         }
 
         @Override

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.main;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,8 +17,6 @@ import com.torrirex.srtvttsubtitlecreation.ui.VttCreate;
 
 import java.io.File;
 
-import app.main.SrtFragment;
-import app.main.VttFragment;
 import model.SrtItem;
 import model.VttFileItem;
 
@@ -26,31 +24,31 @@ import model.VttFileItem;
  * The app's posted steps, one per constructor: leaving the splash screen, filling the SRT or VTT file
  * list, and telling the user where an editor saves.
  */
-public final class e1_2 implements Runnable {
+public final class PostedStep implements Runnable {
     public final int kind;
     public final Object target;
 
-    public e1_2(Splash target) {
+    public PostedStep(Splash target) {
         this.kind = 0;
         this.target = target;
     }
 
-    public e1_2(SrtFragment target) {
+    public PostedStep(SrtFragment target) {
         this.kind = 1;
         this.target = target;
     }
 
-    public e1_2(VttFragment target) {
+    public PostedStep(VttFragment target) {
         this.kind = 2;
         this.target = target;
     }
 
-    public e1_2(SrtCreate target) {
+    public PostedStep(SrtCreate target) {
         this.kind = 3;
         this.target = target;
     }
 
-    public e1_2(VttCreate target) {
+    public PostedStep(VttCreate target) {
         this.kind = 4;
         this.target = target;
     }
