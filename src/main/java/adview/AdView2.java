@@ -21,9 +21,9 @@ public final class AdView2 extends ViewGroup {
 
     @Override // android.view.ViewGroup
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        // A missing child, or one whose visibility is 8, is not laid out.
+        // A missing or GONE child is not laid out.
         View childAt = getChildAt(0);
-        if (childAt != null && childAt.getVisibility() != 8) {
+        if (childAt != null && childAt.getVisibility() != View.GONE) {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
             // center the child inside the view
@@ -42,7 +42,7 @@ public final class AdView2 extends ViewGroup {
         View childAt = getChildAt(0);
         // With no visible child, the size comes from getAdSize. If that throws
         // NullPointerException or returns null, the view measures 0 x 0 instead of failing layout.
-        if (childAt == null || childAt.getVisibility() == 8) {
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             int adHeight = 0;
             AdSize adSize = null;
             try {

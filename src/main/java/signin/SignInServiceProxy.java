@@ -6,7 +6,6 @@ import android.os.RemoteException;
 
 import binder.BaseProxy;
 import binder.BaseStub;
-import binder.ParcelCodecs;
 
 /**
  * Client side of the ISignInService binder interface.
@@ -21,7 +20,6 @@ public final class SignInServiceProxy extends BaseProxy {
         // Write order is token, presence marker, request, then callback. The remote side reads in
         // this order, so it must not change.
         data.writeInterfaceToken(descriptor);
-        int codecMarker = ParcelCodecs.marker;
         // marks the following parcelable as present
         data.writeInt(1);
         request.writeToParcel(data, 0);

@@ -6,9 +6,9 @@ import android.view.animation.LinearInterpolator;
 
 public class AnimationUtils {
    public static final TimeInterpolator linearInterpolator = new LinearInterpolator();
-   public static final TimeInterpolator easeInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
-   public static final TimeInterpolator easeOutInterpolator = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
-   public static final TimeInterpolator easeInInterpolator = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
+   public static final TimeInterpolator fastOutSlowInInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+   public static final TimeInterpolator fastOutLinearInInterpolator = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+   public static final TimeInterpolator linearOutSlowInInterpolator = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
    public static final TimeInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
    public static float lerp(float start, float end, float fraction) {
