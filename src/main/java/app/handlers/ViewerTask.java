@@ -10,11 +10,11 @@ import com.torrirex.srtvttsubtitlecreation.ui.ViewerDelayThread;
  */
 public final class ViewerTask implements Runnable {
   @NonNull public final Viewer viewer;
-  public final int mode;
+  public final int outcome;
 
-  public ViewerTask(@NonNull Viewer viewer, int mode) {
-    this.mode = mode;
-    switch (mode) {
+  public ViewerTask(@NonNull Viewer viewer, int outcome) {
+    this.outcome = outcome;
+    switch (outcome) {
       case 1:
         this.viewer = viewer;
         break;
@@ -26,7 +26,7 @@ public final class ViewerTask implements Runnable {
 
   @Override
   public void run() {
-    switch (mode) {
+    switch (outcome) {
         default:ViewerDelayThread.populateList(viewer);
     }
   }

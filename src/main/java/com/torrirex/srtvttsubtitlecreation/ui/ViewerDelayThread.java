@@ -1,6 +1,6 @@
 package com.torrirex.srtvttsubtitlecreation.ui;
 
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,14 +30,14 @@ public final class ViewerDelayThread extends Thread {
             Thread.sleep(8000L);
         } catch (InterruptedException e) {
             // An interrupt ends the thread without posting task 0.
-            viewer.runOnUiThread((Runnable) new ViewerTask(viewer, 1));
+            viewer.runOnUiThread(new ViewerTask(viewer, 1));
             return;
         } catch (Throwable e) {
-            this.viewer.runOnUiThread((Runnable)new ViewerTask(this.viewer, 2));
+            viewer.runOnUiThread(new ViewerTask(viewer, 2));
             throw e;
         }
 
-        viewer.runOnUiThread((Runnable) new ViewerTask(viewer, 0));
+        viewer.runOnUiThread(new ViewerTask(viewer, 0));
     }
 
     /**
@@ -45,28 +45,27 @@ public final class ViewerDelayThread extends Thread {
      * list and attaches a new adapter over viewer.captions.
      */
     public static void populateList(Viewer viewer) {
-        Intrinsics.checkNotNullParameter(viewer, "this$0");
+        Intrinsics.checkNotNullParameter(viewer, "viewer");
         ProgressBar loadingBar = viewer.loadingBar;
         Intrinsics.checkNotNull(loadingBar);
-        loadingBar.setVisibility(8);
+        loadingBar.setVisibility(View.GONE);
 
-        ViewGroup captionsList = viewer.captionsList;
+        View listView = viewer.captionsList;
+        Intrinsics.checkNotNull(listView);
+        listView.setVisibility(View.VISIBLE);
+
+        RecyclerView captionsList = viewer.captionsList;
         Intrinsics.checkNotNull(captionsList);
-        captionsList.setVisibility(0);
-
-        RecyclerView captionsList2 = viewer.captionsList;
-        Intrinsics.checkNotNull(captionsList2);
-        captionsList2.setHasFixedSize(true);
-        captionsList2 = viewer.captionsList;
-        Intrinsics.checkNotNull(captionsList2);
-        captionsList2.setLayoutManager((RecyclerView.LayoutManager)
-                (new LinearLayoutManager(viewer, 1, false)));
+        captionsList.setHasFixedSize(true);
+        captionsList = viewer.captionsList;
+        Intrinsics.checkNotNull(captionsList);
+        captionsList.setLayoutManager(new LinearLayoutManager(viewer, LinearLayoutManager.VERTICAL, false));
         ArrayList<SubtitleItem> captions = viewer.captions;
         Intrinsics.checkNotNull(captions);
         viewer.captionAdapter = new ViewerAdapter(captions, viewer);
-        captionsList2 = viewer.captionsList;
-        Intrinsics.checkNotNull(captionsList2);
-        captionsList2.setAdapter(viewer.captionAdapter);
+        captionsList = viewer.captionsList;
+        Intrinsics.checkNotNull(captionsList);
+        captionsList.setAdapter(viewer.captionAdapter);
     }
 
     public ViewerDelayThread(Viewer viewer) {
