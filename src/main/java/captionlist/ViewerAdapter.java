@@ -41,8 +41,8 @@ public final class ViewerAdapter extends RecyclerView.Adapter {
         // The caption text is parsed as HTML, so tags in it render as formatting rather than
         // literally. The times are shown exactly as stored.
         captionViewHolder.text.setText(Html.fromHtml(items.get(position).text));
-        captionViewHolder.stime.setText(items.get(position).startTime);
-        captionViewHolder.etime.setText(items.get(position).endTime);
+        captionViewHolder.startTime.setText(items.get(position).startTime);
+        captionViewHolder.endTime.setText(items.get(position).endTime);
     }
 
     @Override
@@ -53,17 +53,14 @@ public final class ViewerAdapter extends RecyclerView.Adapter {
 
     public static final class ViewerViewHolder extends RecyclerView.ViewHolder {
         public TextView text;
-        public TextView stime;
-        public TextView etime;
+        public TextView startTime;
+        public TextView endTime;
 
         public ViewerViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById( R.id.txt);
-            this.text = (TextView) findViewById;
-            View findViewById2 = itemView.findViewById( R.id.stime);
-            this.stime = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById( R.id.etime);
-            this.etime = (TextView) findViewById3;
+            this.text = itemView.findViewById(R.id.txt);
+            this.startTime = itemView.findViewById(R.id.stime);
+            this.endTime = itemView.findViewById(R.id.etime);
         }
     }
 }
