@@ -10,21 +10,21 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * the field on failure.
  */
 public final class ViewerAdLoadCallback extends InterstitialAdLoadCallback {
-    public final com.torrirex.srtvttsubtitlecreation.ui.Viewer viewer;
+    public final Viewer viewer;
     
-    @java.lang.Override()
+    @Override
     public void onAdFailedToLoad(@org.jetbrains.annotations.NotNull()
-    LoadAdError p0) {
+    LoadAdError loadAdError) {
         viewer.interstitialAd = null;
     }
     
-    @java.lang.Override()
+    @Override
     public void onAdLoaded(InterstitialAd ad) {
         viewer.interstitialAd = ad;
     }
     
     public ViewerAdLoadCallback(@org.jetbrains.annotations.NotNull()
-    com.torrirex.srtvttsubtitlecreation.ui.Viewer viewer) {
+    Viewer viewer) {
         super();
         this.viewer = viewer;
     }
