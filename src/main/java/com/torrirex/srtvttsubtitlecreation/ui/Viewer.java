@@ -77,7 +77,6 @@ public final class Viewer extends AppCompatActivity {
     public ArrayList<SubtitleItem> captions = new ArrayList<SubtitleItem>();
     public String filePath;
     public String fileType;
-    public static final int defaultFlag = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,7 +87,7 @@ public final class Viewer extends AppCompatActivity {
         // The preferences handle is a shared static, created on first use and reused by later
         // screens.
         if (AppPreferences.sharedPreferences == null) {
-            AppPreferences.sharedPreferences = getSharedPreferences("payed", defaultFlag);
+            AppPreferences.sharedPreferences = getSharedPreferences("payed", MODE_PRIVATE);
         }
         // A true "status" in the "payed" preferences marks a paid user, and no ad is set up for
         // them.
@@ -105,7 +104,7 @@ public final class Viewer extends AppCompatActivity {
             bannerContainer = findViewById(R.id.banner_container);
             googleAdView = findViewById(R.id.adView);
 
-            // load google ad
+            // load the Google banner
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = builder.build();
 
@@ -148,7 +147,7 @@ public final class Viewer extends AppCompatActivity {
             });
         }
 
-        // intertitial for no paid user
+        // interstitial for users who have not paid
         if (!paid) {
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = builder.build();
@@ -156,19 +155,19 @@ public final class Viewer extends AppCompatActivity {
             com.google.android.gms.ads.interstitial.InterstitialAd.load(this, getResources().getString(R.string.intrestial), adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd i) {
+                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                             // A non-null interstitialAd means a Google exit ad is ready, and
                             // showExitAd tries it before the Facebook one.
-                            interstitialAd = i;
+                            interstitialAd = ad;
                         }
 
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             interstitialAd = null;
                         }
                     });
 
-            //facebook intrestial
+            // Facebook interstitial
             facebookInterstitial = new InterstitialAd(this, getResources().getString(R.string.facebook_intrestial));
 
             final InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -208,12 +207,12 @@ public final class Viewer extends AppCompatActivity {
 
             };
 
-            // Load a facebook ad
+            // load the Facebook interstitial
             Intrinsics.checkNotNull(facebookInterstitial);
             facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
         }
 
-        // getting data from caller activity
+        // the file named by the caller
         filePath = getIntent().getStringExtra("path");
         fileType = getIntent().getStringExtra("type");
 
@@ -228,7 +227,7 @@ public final class Viewer extends AppCompatActivity {
         Intrinsics.checkNotNull(back);
         back.setOnClickListener(new ClickHandler(this));
 
-        // loading captions from file
+        // load the captions from the file
         new LoadCaptionsTask().execute();
 
     }
@@ -266,7 +265,7 @@ public final class Viewer extends AppCompatActivity {
      * closes the screen. Without one it goes down the Facebook path.
      */
     public final void showExitAd() {
-        //google intrestial
+        // Google interstitial
         if (interstitialAd != null) {
             Intrinsics.checkNotNull(interstitialAd);
             interstitialAd.show(this);
@@ -284,17 +283,17 @@ public final class Viewer extends AppCompatActivity {
                     AdRequest adRequest = builder.build();
                     // The reloaded ad is stored back into interstitialAd through
                     // ViewerAdLoadCallback.
-                    com.google.android.gms.ads.interstitial.InterstitialAd.load(Viewer.this, Viewer.this.getResources().getString(R.string.intrestial), adRequest,
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(Viewer.this, getResources().getString(R.string.intrestial), adRequest,
                             new ViewerAdLoadCallback(Viewer.this));
                     finish();
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adResult) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                 }
             });
         } else {
-            //facebook intrestial
+            // Facebook interstitial
             if (facebookInterstitial != null) {
                 Intrinsics.checkNotNull(facebookInterstitial);
                 if (facebookInterstitial.isAdLoaded()) {
@@ -322,27 +321,24 @@ public final class Viewer extends AppCompatActivity {
      */
     public final class LoadCaptionsTask extends AsyncTask<Void, Integer, String> {
         @Override
-        public String doInBackground(Void... p0) {
+        public String doInBackground(Void... params) {
             try {
-                Intrinsics.checkNotNullParameter(p0, "p0");
+                Intrinsics.checkNotNullParameter(params, "params");
                 boolean isVtt = fileType == null ? false : fileType.equals("vtt");
                 if (isVtt) {
                     Intrinsics.stringPlus("", StandardCharsets.UTF_8);
                     try {
-                        String path = (filePath);
-                        UniversalDetector.detectCharset(new File((path)));
+                        UniversalDetector.detectCharset(new File(filePath));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
 
-                    Pattern cuePattern = VttPatterns.cueSettingsPattern;
-
                     // VTT files are always read as UTF-8.
-                    InputStream fis = new FileInputStream((filePath));
+                    InputStream stream = new FileInputStream(filePath);
                     ArrayList<SubtitleItem> captions = new ArrayList<SubtitleItem>();
-                    InputStreamReader reader = new InputStreamReader(fis, "UTF-8");
+                    InputStreamReader reader = new InputStreamReader(stream, "UTF-8");
                     BufferedReader bufferedReader = new BufferedReader(reader);
-                    int lineIndex = 0;
+                    int cueIndex = 0;
                     String line;
                     line = bufferedReader.readLine();
                     // An optional EXO-HEADER line before the WEBVTT signature is consumed here.
@@ -370,40 +366,40 @@ public final class Viewer extends AppCompatActivity {
 
                         }
                         if (line.startsWith("X-TIMESTAMP-MAP")) {
-                            Matcher mapperMatcher = VttPatterns.mapPattern.matcher(line);
-                            if (mapperMatcher.find()) {
+                            Matcher mapMatcher = VttPatterns.mapPattern.matcher(line);
+                            if (mapMatcher.find()) {
                                 // The map value is in 90 kHz ticks and is converted to
                                 // microseconds. For example, 900000 ticks * 1000 / 90 = 10,000,000
                                 // µs, which is 10 s. Multiplying before dividing keeps
                                 // sub-millisecond precision.
-                                mpegTimestampUs = Long.parseLong(mapperMatcher.group().substring(7)) * 1000L / 90L;
+                                mpegTimestampUs = Long.parseLong(mapMatcher.group().substring(7)) * 1000L / 90L;
                             }
                         }
                     }
 
                     while (true) {
                         line = bufferedReader.readLine();
-                        if (!(line != null)) {
+                        if (line == null) {
                             break;
                         }
 
                         // A cue identifier line is optional. When present, the timing line follows
                         // it.
-                        if (VttPatterns.identifierPattern.matcher((line)).find()) {
+                        if (VttPatterns.identifierPattern.matcher(line).find()) {
                             line = bufferedReader.readLine();
                         }
-                        Matcher cueHeaderMatcher = VttPatterns.timingPattern.matcher(line);
+                        Matcher timingMatcher = VttPatterns.timingPattern.matcher(line);
                         String startTime = null;
                         String endTime = null;
                         // The first timing match in the line is the start and the next is the end.
                         // If either is missing, it stays null.
-                        if (cueHeaderMatcher.find()) {
-                            VttPatterns.validateTimestamp(cueHeaderMatcher.group());
-                            startTime = cueHeaderMatcher.group();
+                        if (timingMatcher.find()) {
+                            VttPatterns.validateTimestamp(timingMatcher.group());
+                            startTime = timingMatcher.group();
                         }
-                        if (cueHeaderMatcher.find()) {
-                            VttPatterns.validateTimestamp(cueHeaderMatcher.group());
-                            endTime = cueHeaderMatcher.group();
+                        if (timingMatcher.find()) {
+                            VttPatterns.validateTimestamp(timingMatcher.group());
+                            endTime = timingMatcher.group();
                         }
 
                         String textLines = "";
@@ -421,44 +417,43 @@ public final class Viewer extends AppCompatActivity {
                                 break;
                             }
                         }
-                        // lineIndex is a 0-based running count and does not take the file's cue
+                        // cueIndex is a 0-based running count and does not take the file's cue
                         // identifiers.
-                        SubtitleItem item = new SubtitleItem(lineIndex, textLines, startTime, endTime);
-                        lineIndex++;
+                        SubtitleItem item = new SubtitleItem(cueIndex, textLines, startTime, endTime);
+                        cueIndex++;
                         captions.add(item);
                     }
                     bufferedReader.close();
-                    fis.close();
+                    stream.close();
 
                     // The field is replaced only after the whole file has been parsed.
                     Viewer.this.captions = captions;
                     return "";
                 } else {
-                    ArrayList<SrtEntry> items = new ArrayList<SrtEntry>();
+                    ArrayList<SrtEntry> entries = new ArrayList<>();
 
-                    SrtPatterns srtPatterns = SrtPatterns.INSTANCE;
-                    String path = (filePath);
-                    File filepath = new File(path);
+                    String path = filePath;
+                    File file = new File(path);
                     // UTF-8 is the fallback when charset detection throws.
-                    String cs1 = Intrinsics.stringPlus("", StandardCharsets.UTF_8);
+                    String charsetName = Intrinsics.stringPlus("", StandardCharsets.UTF_8);
                     try {
-                        String detected = UniversalDetector.detectCharset(filepath);
+                        String detected = UniversalDetector.detectCharset(file);
                         // An empty or undetectable file gives no charset and keeps the UTF-8 fallback.
-                        String cs = detected != null ? detected : cs1;
-                        Intrinsics.checkNotNullExpressionValue(cs, "detectCharset(filepath)");
-                        cs1 = cs;
-                        Log.e("encoding = ", Intrinsics.stringPlus("", cs));
+                        String detectedName = detected != null ? detected : charsetName;
+                        Intrinsics.checkNotNullExpressionValue(detectedName, "detectCharset(filepath)");
+                        charsetName = detectedName;
+                        Log.e("encoding = ", Intrinsics.stringPlus("", detectedName));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
 
                     try {
                         InputStream stream = new FileInputStream(path);
-                        InputStreamReader streamReader = new InputStreamReader(stream, cs1);
+                        InputStreamReader streamReader = new InputStreamReader(stream, charsetName);
                         BufferedReader reader = new BufferedReader(streamReader);
 
                         String line;
-                        SrtEntry item = new SrtEntry();
+                        SrtEntry entry = new SrtEntry();
                         StringBuilder text = new StringBuilder();
 
                         // Each pass reads one SRT block: an optional index, a timing line, then
@@ -475,15 +470,15 @@ public final class Viewer extends AppCompatActivity {
                             if (indexMatcher.find()) {
                                 String index = indexMatcher.group(1);
                                 Intrinsics.checkNotNullExpressionValue(index, "matcher.group(1)");
-                                item.index = Integer.parseInt(index);
+                                entry.index = Integer.parseInt(index);
                                 line = reader.readLine();
                             }
                             Matcher timeMatcher = SrtPatterns.timePattern.matcher(line);
                             if (timeMatcher.find()) {
-                                item.startTime = timeMatcher.group(1);
-                                TimeChecker.check(item.startTime);
-                                item.endTime = timeMatcher.group(2);
-                                TimeChecker.check(item.endTime);
+                                entry.startTime = timeMatcher.group(1);
+                                TimeChecker.check(entry.startTime);
+                                entry.endTime = timeMatcher.group(2);
+                                TimeChecker.check(entry.endTime);
                             }
 
                             // Text lines run until a blank line or the end of the file.
@@ -502,7 +497,7 @@ public final class Viewer extends AppCompatActivity {
                                 text.delete((text.length() - 1), text.length());
                             }
 
-                            item.text = text.toString();
+                            entry.text = text.toString();
                             // HTML-like tags such as <i> or <font …> are removed from non-empty
                             // text.
                             if (text.toString() != null && (text.toString().length() != 0)) {
@@ -515,38 +510,38 @@ public final class Viewer extends AppCompatActivity {
                                 Intrinsics.checkNotNullParameter("", "replacement");
                                 String stripped = htmlPattern.matcher(text.toString()).replaceAll("");
                                 Intrinsics.checkNotNullExpressionValue(stripped, "nativePattern.matcher(in…).replaceAll(replacement)");
-                                item.text = stripped;
+                                entry.text = stripped;
                             }
 
                             // The buffer and the entry are reset so that the next block starts
                             // empty.
                             text.setLength(0);
 
-                            items.add(item);
-                            item = new SrtEntry();
+                            entries.add(entry);
+                            entry = new SrtEntry();
 
                         }
                         reader.close();
-                    } catch (Exception exp) {
+                    } catch (Exception e) {
                         // parsing stops at the first read error
                     }
 
                     // Entries missing text or either time throw in checkNotNull and are left out
                     // of captions.
-                    for (SrtEntry captionitem : items) {
+                    for (SrtEntry entry : entries) {
                         try {
-                            Intrinsics.checkNotNull(captionitem.text);
-                            Intrinsics.checkNotNull(captionitem.startTime);
-                            Intrinsics.checkNotNull(captionitem.endTime);
+                            Intrinsics.checkNotNull(entry.text);
+                            Intrinsics.checkNotNull(entry.startTime);
+                            Intrinsics.checkNotNull(entry.endTime);
                             // index keeps the number read from the file, or SrtEntry's default
                             // when the block had none.
-                            SubtitleItem subtitle = new SubtitleItem(captionitem.index, Intrinsics.stringPlus("", captionitem.text), Intrinsics.stringPlus("", captionitem.startTime), Intrinsics.stringPlus("", captionitem.endTime));
-                            ArrayList<SubtitleItem> caption = captions;
-                            Intrinsics.checkNotNull(caption);
+                            SubtitleItem subtitle = new SubtitleItem(entry.index, Intrinsics.stringPlus("", entry.text), Intrinsics.stringPlus("", entry.startTime), Intrinsics.stringPlus("", entry.endTime));
+                            ArrayList<SubtitleItem> target = captions;
+                            Intrinsics.checkNotNull(target);
 
                             // SRT entries are appended to the activity's list, not to a fresh one.
-                            caption.add(subtitle);
-                        } catch (Exception exp) {
+                            target.add(subtitle);
+                        } catch (Exception e) {
                             // incomplete entries are skipped
                         }
                     }
@@ -564,15 +559,15 @@ public final class Viewer extends AppCompatActivity {
         @Override
         public void onPostExecute(String result) {
             Intrinsics.checkNotNullParameter(result, "result");
-            ArrayList<SubtitleItem> caption = captions;
-            Intrinsics.checkNotNull(caption);
+            ArrayList<SubtitleItem> loaded = captions;
+            Intrinsics.checkNotNull(loaded);
 
-            int s = caption.size();
+            int count = loaded.size();
 
             // An empty result hides both the loading bar and the list.
-            if (s != 0) {
-                Thread service = new ViewerDelayThread(Viewer.this);
-                service.start();
+            if (count != 0) {
+                Thread delayThread = new ViewerDelayThread(Viewer.this);
+                delayThread.start();
             } else {
                 Intrinsics.checkNotNull(loadingBar);
                 loadingBar.setVisibility(View.GONE);
