@@ -139,26 +139,24 @@ public final class VttCreate extends AppCompatActivity {
             AudienceNetworkAds.initialize((Context) this);
             bannerContainer = findViewById(R.id.banner_container);
             adView = findViewById(R.id.adView);
-            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            AdRequest adRequest = adRequestBuilder.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             BaseAdView admobBanner = this.adView;
             Intrinsics.checkNotNull(admobBanner);
             admobBanner.loadAd(adRequest);
-            BaseAdView adViewAdListenerT = this.adView;
-            Intrinsics.checkNotNull(adViewAdListenerT);
-            // When the AdMob banner fails to load (c), it is hidden and a Facebook banner is added
+            BaseAdView admobBannerForListener = this.adView;
+            Intrinsics.checkNotNull(admobBannerForListener);
+            // When the AdMob banner fails to load (below), it is hidden and a Facebook banner is added
             // to the same container. The other callbacks are ignored.
-            adViewAdListenerT.setAdListener(new AdListener() {
+            admobBannerForListener.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     Intrinsics.checkNotNullParameter(adError, "adError");
-                    LinearLayout linearLayout = VttCreate.this.bannerContainer;
-                    Intrinsics.checkNotNull(linearLayout);
-                    // 0 and 8 are View.VISIBLE and View.GONE.
-                    linearLayout.setVisibility(0);
-                    ViewGroup viewGroup = VttCreate.this.adView;
-                    Intrinsics.checkNotNull(viewGroup);
-                    viewGroup.setVisibility(8);
+                    LinearLayout containerToShow = VttCreate.this.bannerContainer;
+                    Intrinsics.checkNotNull(containerToShow);
+                    containerToShow.setVisibility(View.VISIBLE);
+                    ViewGroup bannerToHide = VttCreate.this.adView;
+                    Intrinsics.checkNotNull(bannerToHide);
+                    bannerToHide.setVisibility(View.GONE);
                     VttCreate target = VttCreate.this;
                     VttCreate activity = VttCreate.this ;
                     target.facebookAdView = new com.facebook.ads.AdView((Context)activity,  activity.getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
@@ -192,15 +190,13 @@ public final class VttCreate extends AppCompatActivity {
             });
         }
         if(!isPaid) {
-            AdRequest.Builder adRequestBuilder2 = new AdRequest.Builder();
-            AdRequest adRequest2 = adRequestBuilder2.build();
-            // Loads asynchronously. Until b() runs, admobInterstitial stays null and a back press
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            // Loads asynchronously. Until onAdLoaded() runs, admobInterstitial stays null and a back press
             // takes the Facebook path.
-            com.google.android.gms.ads.interstitial.InterstitialAd.load((Context)this, this.getResources().getString(R.string.intrestial), adRequest2, new InterstitialAdLoadCallback() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, this.getResources().getString(R.string.intrestial), interstitialRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd loadedAd) {
-                    com.google.android.gms.ads.interstitial.InterstitialAd interstitial = loadedAd;
-                    VttCreate.this.admobInterstitial = interstitial;
+                    VttCreate.this.admobInterstitial = loadedAd;
                 }
 
                 @Override
@@ -213,34 +209,34 @@ public final class VttCreate extends AppCompatActivity {
             this.facebookInterstitial = new com.facebook.ads.InterstitialAd((Context)this, this.getResources().getString(R.string.facebook_intrestial));
             InterstitialAdListener interstitialAdListener = (InterstitialAdListener)(new InterstitialAdListener() {
                 @Override
-                public void onInterstitialDisplayed(Ad Ad) {
-                    Intrinsics.checkNotNullParameter(Ad, "ad");
+                public void onInterstitialDisplayed(Ad ad) {
+                    Intrinsics.checkNotNullParameter(ad, "ad");
                 }
 
                 @Override
-                public void onInterstitialDismissed(Ad Ad) {
-                    Intrinsics.checkNotNullParameter(Ad, "ad");
+                public void onInterstitialDismissed(Ad ad) {
+                    Intrinsics.checkNotNullParameter(ad, "ad");
                     // Dismissing this ad is what closes the screen after a back press shows it.
                     VttCreate.this.finish();
                 }
 
                 @Override
-                public void onError(Ad Ad, AdError AdError) {
+                public void onError(Ad ad, AdError error) {
                 }
 
                 @Override
-                public void onAdLoaded(Ad Ad) {
-                    Intrinsics.checkNotNullParameter(Ad, "ad");
+                public void onAdLoaded(Ad ad) {
+                    Intrinsics.checkNotNullParameter(ad, "ad");
                 }
 
                 @Override
-                public void onAdClicked(Ad Ad) {
-                    Intrinsics.checkNotNullParameter(Ad, "ad");
+                public void onAdClicked(Ad ad) {
+                    Intrinsics.checkNotNullParameter(ad, "ad");
                 }
 
                 @Override
-                public void onLoggingImpression(Ad Ad) {
-                    Intrinsics.checkNotNullParameter(Ad, "ad");
+                public void onLoggingImpression(Ad ad) {
+                    Intrinsics.checkNotNullParameter(ad, "ad");
                 }
             });
             Intrinsics.checkNotNull(this.facebookInterstitial);
@@ -253,23 +249,23 @@ public final class VttCreate extends AppCompatActivity {
         saveButton = findViewById(R.id.save);
         ImageButton addLineButton = ( FloatingActionButton)this.findViewById(R.id.addline);
         Intrinsics.checkNotNull(addLineButton);
-        addLineButton.setOnClickListener((android.view.View.OnClickListener)(new VttCreateClickListener(this, 0)));
+        addLineButton.setOnClickListener(new VttCreateClickListener(this, 0));
         this.lineList = findViewById(R.id.linelist);
         // Same visibility rules as refreshLineList. With entries, the empty view is hidden and
         // Save is shown; with none, Save is hidden.
         if (lines.size()!= 0) {
             RelativeLayout layout = this.emptyLayout;
             Intrinsics.checkNotNull(layout);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             FloatingActionButton save = this.saveButton;
             Intrinsics.checkNotNull(save);
-            save.setVisibility(0);
+            save.setVisibility(View.VISIBLE);
             RecyclerView recyclerView = this.lineList;
             Intrinsics.checkNotNull(recyclerView);
             recyclerView.setHasFixedSize(true);
             recyclerView = this.lineList;
             Intrinsics.checkNotNull(recyclerView);
-            recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this, 1, false)));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             // The adapter gets the same list object plus the "vtt" mode string.
             this.lineAdapter =new   CaptionAdapter(this.lines, this, "vtt");
             recyclerView = this.lineList;
@@ -278,17 +274,17 @@ public final class VttCreate extends AppCompatActivity {
         } else {
             FloatingActionButton save = this.saveButton;
             Intrinsics.checkNotNull(save);
-            save.setVisibility(8);
+            save.setVisibility(View.GONE);
             RelativeLayout empty = this.emptyLayout;
             Intrinsics.checkNotNull(empty);
-            empty.setVisibility(0);
+            empty.setVisibility(View.VISIBLE);
         }
 
-        ImageButton saveButton = this.saveButton;
-        Intrinsics.checkNotNull(saveButton);
+        ImageButton save = this.saveButton;
+        Intrinsics.checkNotNull(save);
         // One listener class serves both buttons, told apart by the second argument: 0 on the
         // add-line button, 1 on save.
-        saveButton.setOnClickListener((android.view.View.OnClickListener)(new VttCreateClickListener(this, 1)));
+        save.setOnClickListener(new VttCreateClickListener(this, 1));
     }
 
     @SuppressLint({"NotifyDataSetChanged"})
@@ -296,16 +292,16 @@ public final class VttCreate extends AppCompatActivity {
         if (lines.size() != 0) {
             RelativeLayout layout = this.emptyLayout;
             Intrinsics.checkNotNull(layout);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             FloatingActionButton save = this.saveButton;
             Intrinsics.checkNotNull(save);
-            save.setVisibility(0);
+            save.setVisibility(View.VISIBLE);
             RecyclerView list = this.lineList;
             Intrinsics.checkNotNull(list);
             list.setHasFixedSize(true);
             list = this.lineList;
             Intrinsics.checkNotNull(list);
-            list.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this, 1, false)));
+            list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             this.lineAdapter = new CaptionAdapter(this.lines, this, "vtt");
             list = this.lineList;
             Intrinsics.checkNotNull(list);
@@ -313,10 +309,10 @@ public final class VttCreate extends AppCompatActivity {
         } else {
             FloatingActionButton save = this.saveButton;
             Intrinsics.checkNotNull(save);
-            save.setVisibility(8);
+            save.setVisibility(View.GONE);
             RelativeLayout layout = this.emptyLayout;
             Intrinsics.checkNotNull(layout);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         }
 
     }
@@ -358,9 +354,9 @@ public final class VttCreate extends AppCompatActivity {
         }
 
         @Override
-        public Object doInBackground(Object[] p0) {
+        public Object doInBackground(Object[] params) {
 
-            Intrinsics.checkNotNullParameter((Void[])p0, "p0");
+            Intrinsics.checkNotNullParameter((Void[])params, "p0");
 
 
             // The name is whole seconds, e.g. 1234567 ms gives "1234.vtt". Two saves within the
@@ -368,26 +364,26 @@ public final class VttCreate extends AppCompatActivity {
             // file.
             String filename = String.valueOf(System.currentTimeMillis() / (long)1000);
             File file = new File(this.directory + "/" + filename + ".vtt");
-            try (FileWriter filewriter = new FileWriter(file)) {
+            try (FileWriter writer = new FileWriter(file)) {
 
                 // A WebVTT file must begin with "WEBVTT". Extra text on that line is allowed, and
                 // the blank line that follows ends the header.
-                filewriter.append("WEBVTT - Made with SubtitleMaker");
+                writer.append("WEBVTT - Made with SubtitleMaker");
 
-                filewriter.append("\n\n");
+                writer.append("\n\n");
                 //process lines
-                int lineCount = 0;
+                int cue = 0;
 
-                for(int count = VttCreate.this.lines.size(); lineCount < count; ++lineCount) {
+                for(int cueCount = VttCreate.this.lines.size(); cue < cueCount; ++cue) {
                     // Each cue is "start --> end", a newline and the text, followed by a blank
                     // line. start and end are written as stored, so they must already be WebVTT
                     // timestamps.
-                    filewriter.append(VttCreate.this.lines.get(lineCount).startTime + " --> " + VttCreate.this.lines.get(lineCount).endTime + "\n" + VttCreate.this.lines.get(lineCount).text);
+                    writer.append(VttCreate.this.lines.get(cue).startTime + " --> " + VttCreate.this.lines.get(cue).endTime + "\n" + VttCreate.this.lines.get(cue).text);
 
-                    filewriter.append("\n\n");
+                    writer.append("\n\n");
                 }
 
-                filewriter.flush();
+                writer.flush();
             } catch (IOException e) {
                 e.printStackTrace();
                 return "Not saved: " + e.getMessage();
@@ -397,8 +393,8 @@ public final class VttCreate extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Object result2) {
-            String result =(String) result2;
+        public void onPostExecute(Object taskResult) {
+            String result =(String) taskResult;
             Intrinsics.checkNotNullParameter(result, "result");
             super.onPostExecute(result);
             // A failed save returns its reason, which the user is shown.
@@ -408,12 +404,12 @@ public final class VttCreate extends AppCompatActivity {
         }
 
         /**
-         * paths is the target directory. "/" and the file name are appended to it as is.
+         * directoryPath is the target directory. "/" and the file name are appended to it as is.
          */
-        public SaveVttTask(String paths) {
+        public SaveVttTask(String directoryPath) {
             super();
-            Intrinsics.checkNotNullParameter(paths, "paths");
-            this.directory = paths;
+            Intrinsics.checkNotNullParameter(directoryPath, "paths");
+            this.directory = directoryPath;
         }
     }
 }
