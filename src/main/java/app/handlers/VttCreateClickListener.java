@@ -3,6 +3,7 @@ package app.handlers;
 import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,17 +34,17 @@ public final class VttCreateClickListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (action) {
         case 0 :
-            onCreateVttClick(vttCreate);
+            showAddLineDialog(vttCreate);
             break;
         default:
-            onCreateClick(vttCreate);
+            saveCaptions(vttCreate);
     }
   }
 
-  private static void onCreateVttClick(@NonNull VttCreate vttCreate) {
+  private static void showAddLineDialog(@NonNull VttCreate vttCreate) {
     Ref.ObjectRef dialogReference = new Ref.ObjectRef<>();
     dialogReference.element = new Dialog(vttCreate);
-    ((Dialog) dialogReference.element).requestWindowFeature(1);
+    ((Dialog) dialogReference.element).requestWindowFeature(Window.FEATURE_NO_TITLE);
     ((Dialog) dialogReference.element).setContentView(R.layout.captionadddialog);
     ((Dialog) dialogReference.element).setCanceledOnTouchOutside(false);
     ((Dialog) dialogReference.element).setCancelable(true);
@@ -120,7 +121,7 @@ public final class VttCreateClickListener implements View.OnClickListener {
     ((Dialog) dialogReference.element).show();
   }
 
-  private static void onCreateClick(@NonNull VttCreate vttCreate) {
+  private static void saveCaptions(@NonNull VttCreate vttCreate) {
     String directory =
         new File(Environment
             .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
