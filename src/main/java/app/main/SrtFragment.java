@@ -63,16 +63,14 @@ public final class SrtFragment extends Fragment {
             try {
              ProgressBar progress = SrtFragment.this.progressBar;
              Intrinsics.checkNotNull(progress);
-             // 8 is View.GONE and 0 is View.VISIBLE.
-             progress.setVisibility(8);
+             progress.setVisibility(View.GONE);
              ViewGroup list = SrtFragment.this.recyclerView;
              Intrinsics.checkNotNull(list);
-             list.setVisibility(0);
-             SrtFragment.this.noFileLayout.setVisibility(8);
+             list.setVisibility(View.VISIBLE);
+             SrtFragment.this.noFileLayout.setVisibility(View.GONE);
              Context ctx = SrtFragment.this.context;
              Intrinsics.checkNotNull(ctx);
-             // Orientation 1 is vertical.
-             LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, 1, false);
+             LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false);
              RecyclerView listView = SrtFragment.this.recyclerView;
              Intrinsics.checkNotNull(listView);
              listView.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)layoutManager);
@@ -89,10 +87,10 @@ public final class SrtFragment extends Fragment {
          }else{
               ProgressBar progress = SrtFragment.this.progressBar;
               Intrinsics.checkNotNull(progress);
-              progress.setVisibility(8);
+              progress.setVisibility(View.GONE);
               RelativeLayout emptyLayout = SrtFragment.this.noFileLayout;
               Intrinsics.checkNotNull(emptyLayout);
-              emptyLayout.setVisibility(0);
+              emptyLayout.setVisibility(View.VISIBLE);
           }
 
 
@@ -133,7 +131,7 @@ public final class SrtFragment extends Fragment {
        // before the task starts.
        ProgressBar progress = this.progressBar;
       Intrinsics.checkNotNull(progress);
-      progress.setVisibility(0);
+      progress.setVisibility(View.VISIBLE);
       ImageButton addButton = (FloatingActionButton)view.findViewById(R.id.add);
       Intrinsics.checkNotNull(addButton);
       addButton.setOnClickListener((View.OnClickListener)(new ClickHandler(this)));
@@ -142,14 +140,14 @@ public final class SrtFragment extends Fragment {
    }
 
     public final String formatFileSize(long size) {
-        String hrSize = null;
+        String readableSize = null;
         // Sizes of zero or less return early, so log10 never sees 0.
         if (size <= 0) return "0 B";
         String[] units = new String[]{"B", "kB", "MB", "GB", "TB"};
         // For 1536, log10 1536 / log10 1024 is about 1.06 and truncates to 1. Then 1536 / 1024 =
         // 1.5, giving "1.5 kB". Units run up to TB.
         int digitGroups = (int) (Math.log10(size) / Math.log10(1024));
-        hrSize = new DecimalFormat("#,##0.#").format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
-        return hrSize;
+        readableSize = new DecimalFormat("#,##0.#").format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
+        return readableSize;
     }
 }

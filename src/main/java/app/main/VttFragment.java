@@ -65,16 +65,14 @@ public final class VttFragment extends Fragment {
                 Log.e("pathhhhhh", Intrinsics.stringPlus("", Integer.valueOf(VttFragment.this.items.size())));
                 ProgressBar progress = VttFragment.this.progressBar;
                 Intrinsics.checkNotNull(progress);
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                progress.setVisibility(8);
+                progress.setVisibility(View.GONE);
                 ViewGroup list = VttFragment.this.recyclerView;
                 Intrinsics.checkNotNull(list);
-                list.setVisibility(0);
-                VttFragment.this.noFileLayout.setVisibility(8);
+                list.setVisibility(View.VISIBLE);
+                VttFragment.this.noFileLayout.setVisibility(View.GONE);
                 Context ctx = VttFragment.this.context;
                 Intrinsics.checkNotNull(ctx);
-                // Orientation 1 is vertical.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, 1, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false);
                 RecyclerView listView = VttFragment.this.recyclerView;
                 Intrinsics.checkNotNull(listView);
                 listView.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)layoutManager);
@@ -90,10 +88,10 @@ public final class VttFragment extends Fragment {
          }else{
               ProgressBar progress = VttFragment.this.progressBar;
               Intrinsics.checkNotNull(progress);
-              progress.setVisibility(8);
+              progress.setVisibility(View.GONE);
               RelativeLayout emptyLayout = VttFragment.this.noFileLayout;
               Intrinsics.checkNotNull(emptyLayout);
-              emptyLayout.setVisibility(0);
+              emptyLayout.setVisibility(View.VISIBLE);
           }
 
 
@@ -133,7 +131,7 @@ public final class VttFragment extends Fragment {
         // fields.
         ProgressBar progress = this.progressBar;
       Intrinsics.checkNotNull(progress);
-      progress.setVisibility(0);
+      progress.setVisibility(View.VISIBLE);
       ImageButton addButton = (FloatingActionButton)view.findViewById(R.id.add);
       Intrinsics.checkNotNull(addButton);
       addButton.setOnClickListener((View.OnClickListener)(new ClickHandler(this)));
@@ -142,14 +140,14 @@ public final class VttFragment extends Fragment {
    }
 
     public final String formatFileSize(long size) {
-        String hrSize = null;
+        String readableSize = null;
         // Zero and negative sizes return "0 B" early, before log10 could be given 0.
         if (size <= 0) return "0 B";
         String[] units = new String[]{"B", "kB", "MB", "GB", "TB"};
         // Worked example: 1048576 gives exactly 2 groups, so 1048576 / 1024² = 1 and the result is
         // "1 MB".
         int digitGroups = (int) (Math.log10(size) / Math.log10(1024));
-        hrSize = new DecimalFormat("#,##0.#").format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
-        return hrSize;
+        readableSize = new DecimalFormat("#,##0.#").format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
+        return readableSize;
     }
 }
