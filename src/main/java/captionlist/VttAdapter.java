@@ -23,9 +23,9 @@ public final class VttAdapter extends RecyclerView.Adapter {
 
     public Context context;
 
-    public VttAdapter(ArrayList<VttFileItem> mylist, Context context) {
+    public VttAdapter(ArrayList<VttFileItem> files, Context context) {
 
-        this.files = mylist;
+        this.files = files;
         this.context = context;
     }
 
@@ -41,14 +41,14 @@ public final class VttAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        VttViewHolder myViewHolder = (VttViewHolder) holder;
-        myViewHolder.name.setText(files.get(position).name);
-        myViewHolder.path.setText(files.get(position).path);
+        VttViewHolder row = (VttViewHolder) holder;
+        row.name.setText(files.get(position).name);
+        row.path.setText(files.get(position).path);
         // setText with an int would look the value up as a resource id, so size is expected as
         // text.
-        myViewHolder.size.setText(files.get(position).size);
+        row.size.setText(files.get(position).size);
         // The listener keeps the position bound here.
-        myViewHolder.itemView.setOnClickListener(new ItemClickListener(this, position));
+        row.itemView.setOnClickListener(new ItemClickListener(this, position));
 
     }
 
@@ -64,14 +64,14 @@ public final class VttAdapter extends RecyclerView.Adapter {
 
         public VttViewHolder( View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById( R.id.name);
-            this.name = (TextView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.path);
-            this.path = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById( R.id.size);
-            this.size = (TextView) findViewById3;
-            View findViewById4 = itemView.findViewById( R.id.icon);
-            ImageView icon = (ImageView) findViewById4;
+            View nameView = itemView.findViewById( R.id.name);
+            this.name = (TextView) nameView;
+            View pathView = itemView.findViewById(R.id.path);
+            this.path = (TextView) pathView;
+            View sizeView = itemView.findViewById( R.id.size);
+            this.size = (TextView) sizeView;
+            View iconView = itemView.findViewById( R.id.icon);
+            ImageView icon = (ImageView) iconView;
         }
     }
 
