@@ -28,9 +28,9 @@ public final class CaptionAdapter extends RecyclerView.Adapter {
      */
     public String type;
     public Context context;
-    public CaptionAdapter(ArrayList<SubtitleItem> scriptlist, Context context, String type) {
+    public CaptionAdapter(ArrayList<SubtitleItem> captions, Context context, String type) {
 
-        this.captions = scriptlist;
+        this.captions = captions;
         this.context = context;
         this.type = type;
     }
@@ -49,11 +49,11 @@ public final class CaptionAdapter extends RecyclerView.Adapter {
 
         CaptionViewHolder captionViewHolder = (CaptionViewHolder) holder;
         captionViewHolder.text.setText(captions.get(position).text);
-        captionViewHolder.stime.setText(captions.get(position).startTime);
-        captionViewHolder.etime.setText(captions.get(position).endTime);
+        captionViewHolder.startTime.setText(captions.get(position).startTime);
+        captionViewHolder.endTime.setText(captions.get(position).endTime);
 
         // A new listener is made on every bind, so it carries this row's current position.
-        captionViewHolder.delete.setOnClickListener(new ItemClickListener(this, position));
+        captionViewHolder.deleteButton.setOnClickListener(new ItemClickListener(this, position));
     }
 
     @Override
@@ -64,20 +64,20 @@ public final class CaptionAdapter extends RecyclerView.Adapter {
 
     public static final class CaptionViewHolder extends RecyclerView.ViewHolder {
         public TextView text;
-        public TextView stime;
-        public TextView etime;
-        public ImageView delete;
+        public TextView startTime;
+        public TextView endTime;
+        public ImageView deleteButton;
 
         public CaptionViewHolder( View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById( R.id.txt);
-            this.text = (TextView) findViewById;
-            View findViewById2 = itemView.findViewById( R.id.stime);
-            this.stime = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById( R.id.etime);
-            this.etime = (TextView) findViewById3;
-            View findViewById4 = itemView.findViewById( R.id.delete);
-            this.delete = (ImageView) findViewById4;
+            View textView = itemView.findViewById( R.id.txt);
+            this.text = (TextView) textView;
+            View startTimeView = itemView.findViewById( R.id.stime);
+            this.startTime = (TextView) startTimeView;
+            View endTimeView = itemView.findViewById( R.id.etime);
+            this.endTime = (TextView) endTimeView;
+            View deleteView = itemView.findViewById( R.id.delete);
+            this.deleteButton = (ImageView) deleteView;
         }
     }
 }

@@ -12,26 +12,26 @@ import srtlist.SrtAdapter;
  * set; the other two stay null.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public SrtAdapter adapter;
+    public SrtAdapter srtAdapter;
 
-    public CaptionAdapter capAdapter;
+    public CaptionAdapter captionAdapter;
     public final int position;
-    public VttAdapter vadapter;
+    public VttAdapter vttAdapter;
 
     public final int kind;
 
     public ItemClickListener(VttAdapter adapter, int position) {
-        this.vadapter = (VttAdapter) adapter;
+        this.vttAdapter = adapter;
         this.kind = 1;
         this.position = position;
     }
     public ItemClickListener(SrtAdapter adapter, int position) {
-        this.adapter = (SrtAdapter) adapter;
+        this.srtAdapter = adapter;
         this.kind = 2;
         this.position = position;
     }
     public ItemClickListener(CaptionAdapter adapter, int position) {
-        this.capAdapter = (CaptionAdapter) adapter;
+        this.captionAdapter = adapter;
         this.kind = 0;
         this.position = position;
     }
@@ -40,50 +40,50 @@ public final class ItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                CaptionAdapter capAdapter=
-                        this.capAdapter;
+                CaptionAdapter captionAdapter=
+                        this.captionAdapter;
                 int position = this.position;
 
                 // Any type other than "vtt" is handled as SRT. A null type throws here.
-                if(capAdapter.type.equals("vtt")){
-                    Context context = capAdapter.context;
+                if(captionAdapter.type.equals("vtt")){
+                    Context context = captionAdapter.context;
                     // If the context is not the matching editor screen, the click does nothing.
                     if (context instanceof com.torrirex.srtvttsubtitlecreation.ui.VttCreate){
-                        com.torrirex.srtvttsubtitlecreation.ui.VttCreate create = (com.torrirex.srtvttsubtitlecreation.ui.VttCreate)context;
+                        com.torrirex.srtvttsubtitlecreation.ui.VttCreate editor = (com.torrirex.srtvttsubtitlecreation.ui.VttCreate)context;
                         // This is the position captured when the row was bound.
-                        create.lines.remove(position);
-                        create.refreshLineList();
+                        editor.lines.remove(position);
+                        editor.refreshLineList();
                     }
                 }else {
-                    Context context = capAdapter.context;
+                    Context context = captionAdapter.context;
                     if (context instanceof com.torrirex.srtvttsubtitlecreation.ui.SrtCreate){
-                        com.torrirex.srtvttsubtitlecreation.ui.SrtCreate create = (com.torrirex.srtvttsubtitlecreation.ui.SrtCreate)context;
-                        create.lines.remove(position);
-                        create.refreshLineList();
+                        com.torrirex.srtvttsubtitlecreation.ui.SrtCreate editor = (com.torrirex.srtvttsubtitlecreation.ui.SrtCreate)context;
+                        editor.lines.remove(position);
+                        editor.refreshLineList();
                     }
                 }
                 return;
             }
             case 1: {
-                VttAdapter v = this.vadapter;
-                int p = this.position;
+                VttAdapter vttAdapter = this.vttAdapter;
+                int position = this.position;
 
                 // Viewer receives the file path and the format "vtt"; the default branch sends
                 // "srt" instead.
-                Intent i =new Intent(v.context, com.torrirex.srtvttsubtitlecreation.ui.Viewer.class);
-                i.putExtra("path",v.files.get(p).path);
-                i.putExtra("type","vtt");
-                v.context.startActivity(i);
+                Intent intent =new Intent(vttAdapter.context, com.torrirex.srtvttsubtitlecreation.ui.Viewer.class);
+                intent.putExtra("path",vttAdapter.files.get(position).path);
+                intent.putExtra("type","vtt");
+                vttAdapter.context.startActivity(intent);
                 return;
             }
             default: {
-                SrtAdapter adapter = this.adapter;
-                int p = this.position;
+                SrtAdapter srtAdapter = this.srtAdapter;
+                int position = this.position;
 
-                Intent i =new Intent(adapter.context, com.torrirex.srtvttsubtitlecreation.ui.Viewer.class);
-                i.putExtra("path",adapter.files.get(p).path);
-                i.putExtra("type","srt");
-                adapter.context.startActivity(i);
+                Intent intent =new Intent(srtAdapter.context, com.torrirex.srtvttsubtitlecreation.ui.Viewer.class);
+                intent.putExtra("path",srtAdapter.files.get(position).path);
+                intent.putExtra("type","srt");
+                srtAdapter.context.startActivity(intent);
                 return;
             }
         }
