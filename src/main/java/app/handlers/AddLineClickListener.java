@@ -15,7 +15,7 @@ import model.SubtitleItem;
 public final class AddLineClickListener implements View.OnClickListener {
     // 0 when built for the SRT screen, 1 for the VTT screen.
     public final int action;
-    public final Object activity;
+    public final Object editor;
     public final Ref.ObjectRef addLineDialog;
     public final Ref.ObjectRef endHourField;
     public final Ref.ObjectRef endMilliField;
@@ -38,7 +38,7 @@ public final class AddLineClickListener implements View.OnClickListener {
         this.endSecondField = endSecondField;
         this.endMilliField = endMilliField;
         this.subtitleField = subtitleField;
-        this.activity = srtCreate;
+        this.editor = srtCreate;
         this.addLineDialog = addLineDialog;
     }
 
@@ -53,7 +53,7 @@ public final class AddLineClickListener implements View.OnClickListener {
         this.endSecondField = endSecondField;
         this.endMilliField = endMilliField;
         this.subtitleField = subtitleField;
-        this.activity = vttCreate;
+        this.editor = vttCreate;
         this.addLineDialog = addLineDialog;
     }
 
@@ -72,9 +72,8 @@ public final class AddLineClickListener implements View.OnClickListener {
                 Ref.ObjectRef endSecond = this.endSecondField;
                 Ref.ObjectRef endMilli = this.endMilliField;
                 Ref.ObjectRef subtitle = this.subtitleField;
-                SrtCreate srtCreate = (SrtCreate) this.activity;
+                SrtCreate srtCreate = (SrtCreate) this.editor;
                 Ref.ObjectRef dialogHolder = this.addLineDialog;
-                int i = SrtCreate.unset;
                 Intrinsics.checkNotNullParameter(hour, "$hour");
                 Intrinsics.checkNotNullParameter(minute, "$minute");
                 Intrinsics.checkNotNullParameter(second, "$second");
@@ -126,8 +125,8 @@ public final class AddLineClickListener implements View.OnClickListener {
                     String endMilliText = ((EditText) endMilli.element).getText().toString();
                     Intrinsics.checkNotNullParameter(endMilliText, "<set-?>");
                     srtCreate.milliseconds = endMilliText;
-                    String startTime = ((Object) ((EditText) hour.element).getText()) + ":" + ((Object) ((EditText) minute.element).getText()) + ":" + ((Object) ((EditText) second.element).getText()) + "," + ((Object) ((EditText) milli.element).getText());
-                    String endTime = ((Object) ((EditText) endHour.element).getText()) + ":" + ((Object) ((EditText) endMinute.element).getText()) + ":" + ((Object) ((EditText) endSecond.element).getText()) + "," + ((Object) ((EditText) endMilli.element).getText());
+                    String startTime = ((EditText) hour.element).getText() + ":" + ((EditText) minute.element).getText() + ":" + ((EditText) second.element).getText() + "," + ((EditText) milli.element).getText();
+                    String endTime = ((EditText) endHour.element).getText() + ":" + ((EditText) endMinute.element).getText() + ":" + ((EditText) endSecond.element).getText() + "," + ((EditText) endMilli.element).getText();
                     SubtitleItem subtitleItem = new SubtitleItem(srtCreate.lineCounter, ((EditText) subtitle.element).getText().toString(), startTime, endTime);
                     srtCreate.lines.add(subtitleItem);
                     srtCreate.lineCounter++;
@@ -148,9 +147,8 @@ public final class AddLineClickListener implements View.OnClickListener {
                 Ref.ObjectRef endSecond = this.endSecondField;
                 Ref.ObjectRef endMilli = this.endMilliField;
                 Ref.ObjectRef subtitle = this.subtitleField;
-                VttCreate vttCreate = (VttCreate) this.activity;
+                VttCreate vttCreate = (VttCreate) this.editor;
                 Ref.ObjectRef dialogHolder = this.addLineDialog;
-                int i = VttCreate.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(hour, "$hour");
                 Intrinsics.checkNotNullParameter(minute, "$minute");
                 Intrinsics.checkNotNullParameter(second, "$second");
@@ -202,8 +200,8 @@ public final class AddLineClickListener implements View.OnClickListener {
                     String endMilliText = ((EditText) endMilli.element).getText().toString();
                     Intrinsics.checkNotNullParameter(endMilliText, "<set-?>");
                     vttCreate.millis = endMilliText;
-                    String startTime = ((Object) ((EditText) hour.element).getText()) + ":" + ((Object) ((EditText) minute.element).getText()) + ":" + ((Object) ((EditText) second.element).getText()) + "." + ((Object) ((EditText) milli.element).getText());
-                    String endTime = ((Object) ((EditText) endHour.element).getText()) + ":" + ((Object) ((EditText) endMinute.element).getText()) + ":" + ((Object) ((EditText) endSecond.element).getText()) + "." + ((Object) ((EditText) endMilli.element).getText());
+                    String startTime = ((EditText) hour.element).getText() + ":" + ((EditText) minute.element).getText() + ":" + ((EditText) second.element).getText() + "." + ((EditText) milli.element).getText();
+                    String endTime = ((EditText) endHour.element).getText() + ":" + ((EditText) endMinute.element).getText() + ":" + ((EditText) endSecond.element).getText() + "." + ((EditText) endMilli.element).getText();
                     SubtitleItem subtitleItem = new SubtitleItem(vttCreate.pendingCount, ((EditText) subtitle.element).getText().toString(), startTime, endTime);
                     vttCreate.lines.add(subtitleItem);
                     vttCreate.index++;

@@ -9,13 +9,16 @@ import com.torrirex.srtvttsubtitlecreation.ui.VttCreate;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
+/**
+ * Closes the add-line dialog of {@link SrtCreate} or {@link VttCreate}.
+ */
 public final class DialogDismissListener implements View.OnClickListener {
     // 0 for the SRT screen, anything else for the VTT screen.
     public final int action;
     public final Ref.ObjectRef dialogHolder;
 
-    public DialogDismissListener(Ref.ObjectRef dialogHolder, int i) {
-        this.action = i;
+    public DialogDismissListener(Ref.ObjectRef dialogHolder, int action) {
+        this.action = action;
         this.dialogHolder = dialogHolder;
     }
 
@@ -24,14 +27,12 @@ public final class DialogDismissListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 Ref.ObjectRef holder = this.dialogHolder;
-                int i = SrtCreate.unset;
                 Intrinsics.checkNotNullParameter(holder, "$addlineDialog");
                 ((Dialog) holder.element).dismiss();
                 break;
             }
             default: {
                 Ref.ObjectRef holder = this.dialogHolder;
-                int i = VttCreate.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(holder, "$addlineDialog");
                 ((Dialog) holder.element).dismiss();
                 break;

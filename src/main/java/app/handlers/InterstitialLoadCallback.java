@@ -2,12 +2,15 @@ package app.handlers;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.torrirex.srtvttsubtitlecreation.ui.VttCreate;
 
 /**
  * Stores the loaded interstitial on VttCreate, or clears it when loading fails.
  */
-public final class InterstitialLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
   @NonNull public final VttCreate activity;
 
   public InterstitialLoadCallback(@NonNull VttCreate activity) {
@@ -15,13 +18,13 @@ public final class InterstitialLoadCallback extends com.google.android.gms.ads.i
   }
 
   @Override
-  public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+  public void onAdLoaded(InterstitialAd interstitialAd) {
     activity.admobInterstitial =
         interstitialAd;
   }
 
   @Override
-  public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+  public void onAdFailedToLoad(LoadAdError loadAdError) {
     activity.admobInterstitial = null;
   }
 }

@@ -1,12 +1,16 @@
 package app.handlers;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.torrirex.srtvttsubtitlecreation.ui.SrtCreate;
 
-public final class SrtCreateCallback implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
+/**
+ * Completion listener for the MobileAds start-up in {@link SrtCreate}; nothing waits for it.
+ */
+public final class SrtCreateCallback implements OnInitializationCompleteListener {
     public static final SrtCreateCallback INSTANCE = new SrtCreateCallback();
 
     @Override
-    public final void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus event) {
-        int i = SrtCreate.unset;
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

@@ -3,6 +3,7 @@ package app.handlers;
 import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,8 +21,8 @@ public final class SrtCreateClickListener implements View.OnClickListener {
     public final int action;
     public final SrtCreate srtCreate;
 
-    public SrtCreateClickListener(SrtCreate srtCreate, int i) {
-        this.action = i;
+    public SrtCreateClickListener(SrtCreate srtCreate, int action) {
+        this.action = action;
         this.srtCreate = srtCreate;
     }
 
@@ -30,12 +31,11 @@ public final class SrtCreateClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 SrtCreate srtCreate = this.srtCreate;
-                int i = SrtCreate.unset;
                 Intrinsics.checkNotNullParameter(srtCreate, "this$0");
                 Ref.ObjectRef dialogHolder = new Ref.ObjectRef();
                 Dialog dialog = new Dialog(srtCreate);
                 dialogHolder.element = dialog;
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 Object dialogForContent = dialogHolder.element;
                 Intrinsics.checkNotNull(dialogForContent);
                 ((Dialog) dialogForContent).setContentView(R.layout.captionadddialog);
@@ -103,13 +103,12 @@ public final class SrtCreateClickListener implements View.OnClickListener {
             }
             default: {
                 SrtCreate srtCreate = this.srtCreate;
-                int i = SrtCreate.unset;
                 Intrinsics.checkNotNullParameter(srtCreate, "this$0");
-                String absolutePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
-                String folderPath = new File(Intrinsics.stringPlus(absolutePath, "/Subtitle Creator")).getAbsolutePath().toString();
-                File folder = new File(folderPath);
-                if (!folder.exists()) {
-                    folder.mkdirs();
+                String documentsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
+                String folderPath = new File(Intrinsics.stringPlus(documentsPath, "/Subtitle Creator")).getAbsolutePath().toString();
+                File appFolder = new File(folderPath);
+                if (!appFolder.exists()) {
+                    appFolder.mkdirs();
                 }
                 File strFolder = new File(Intrinsics.stringPlus(folderPath, "/Str"));
                 if (!strFolder.exists()) {

@@ -3,6 +3,7 @@ package com.torrirex.srtvttsubtitlecreation.ui;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -12,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.handlers.InterstitialAdLoader;
+import app.handlers.InterstitialShowCallback;
 import app.handlers.SrtCreateCallback;
 import app.handlers.SrtCreateClickListener;
 import app.main.PostedStep;
@@ -52,7 +53,6 @@ import prefs.AppPreferences;
  * SRT editor screen. It shows banner and interstitial ads unless the "status" preference is true.
  */
 public final class SrtCreate extends AppCompatActivity {
-    public static final int unset = 0;
     public AdView bannerAd;
     public LinearLayout bannerContainer;
     public FloatingActionButton saveButton;
@@ -63,7 +63,7 @@ public final class SrtCreate extends AppCompatActivity {
     public ArrayList<SubtitleItem> lines = new ArrayList<>();
     public RecyclerView lineList;
     public RelativeLayout emptyLayout;
-    public InterstitialAd interstitialAd;
+    public InterstitialAd admobInterstitial;
     public String hours = "00";
     public String minutes = "00";
     public String seconds = "00";
@@ -71,53 +71,52 @@ public final class SrtCreate extends AppCompatActivity {
     public boolean adsDisabled;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.create);
         if (AppPreferences.sharedPreferences == null) {
-            AppPreferences.sharedPreferences = getSharedPreferences("payed", 0);
+            AppPreferences.sharedPreferences = getSharedPreferences("payed", MODE_PRIVATE);
         }
         SharedPreferences sharedPreferences = AppPreferences.sharedPreferences;
         Intrinsics.checkNotNull(sharedPreferences);
         // A missing key reads as false, so ads stay enabled until "status" is stored as true.
-        Boolean bool = sharedPreferences.getBoolean("status", false);
-        Intrinsics.checkNotNull(bool);
-        boolean booleanValue = bool;
-        this.adsDisabled = booleanValue;
-        if (!booleanValue) {
+        Boolean status = sharedPreferences.getBoolean("status", false);
+        Intrinsics.checkNotNull(status);
+        boolean paid = status;
+        this.adsDisabled = paid;
+        if (!paid) {
             MobileAds.initialize(this, SrtCreateCallback.INSTANCE);
             // The Audience Network SDK is initialised before any Facebook banner or interstitial
             // is created below.
             AudienceNetworkAds.initialize(this);
             this.bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
             this.bannerAd = (AdView) findViewById(R.id.adView);
-            AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest request = builder.build();
-            BaseAdView adView = this.bannerAd;
-            Intrinsics.checkNotNull(adView);
-            adView.loadAd(request);
-            BaseAdView adView2 = this.bannerAd;
-            Intrinsics.checkNotNull(adView2);
-            adView2.setAdListener(new AdListener() {
+            AdRequest request = new AdRequest.Builder().build();
+            BaseAdView bannerToLoad = this.bannerAd;
+            Intrinsics.checkNotNull(bannerToLoad);
+            bannerToLoad.loadAd(request);
+            BaseAdView bannerToWatch = this.bannerAd;
+            Intrinsics.checkNotNull(bannerToWatch);
+            bannerToWatch.setAdListener(new AdListener() {
                 // Falls back to the Facebook banner when the AdMob banner fails to load.
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     Intrinsics.checkNotNullParameter(adError, "adError");
                     LinearLayout container = SrtCreate.this.bannerContainer;
                     Intrinsics.checkNotNull(container);
-                    // 0 is VISIBLE and 8 is GONE. The Facebook container takes the place of the
+                    // The Facebook container takes the place of the
                     // failed AdMob view.
-                    container.setVisibility(0);
+                    container.setVisibility(View.VISIBLE);
                     ViewGroup admobBanner = SrtCreate.this.bannerAd;
                     Intrinsics.checkNotNull(admobBanner);
-                    admobBanner.setVisibility(8);
+                    admobBanner.setVisibility(View.GONE);
                     // The Facebook banner exists only after an AdMob failure, so it may still be
                     // null in onDestroy.
                     SrtCreate.this.facebookBannerAd = new com.facebook.ads.AdView(SrtCreate.this,
                             SrtCreate.this.getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
-                    LinearLayout container2 = SrtCreate.this.bannerContainer;
-                    Intrinsics.checkNotNull(container2);
-                    container2.addView(SrtCreate.this.facebookBannerAd);
+                    LinearLayout facebookContainer = SrtCreate.this.bannerContainer;
+                    Intrinsics.checkNotNull(facebookContainer);
+                    facebookContainer.addView(SrtCreate.this.facebookBannerAd);
                     com.facebook.ads.AdView facebookBanner = SrtCreate.this.facebookBannerAd;
                     Intrinsics.checkNotNull(facebookBanner);
                     facebookBanner.loadAd();
@@ -147,20 +146,18 @@ public final class SrtCreate extends AppCompatActivity {
         // The interstitials load in parallel with the banner. Their results arrive asynchronously,
         // so onBackPressed may run before either is ready.
         if (!this.adsDisabled) {
-            AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest request = builder.build();
+            AdRequest request = new AdRequest.Builder().build();
             InterstitialAd.load(this, getResources().getString(R.string.intrestial), request, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadError) {
                     // Clearing the AdMob interstitial on failure makes onBackPressed fall through
                     // to the Facebook interstitial.
-                    SrtCreate.this.interstitialAd = null;
+                    SrtCreate.this.admobInterstitial = null;
                 }
 
                 @Override
                 public void onAdLoaded(InterstitialAd loadedAd) {
-                    InterstitialAd ad = loadedAd;
-                    SrtCreate.this.interstitialAd = ad;
+                    SrtCreate.this.admobInterstitial = loadedAd;
                 }
             });
             this.facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.facebook_intrestial));
@@ -197,9 +194,9 @@ public final class SrtCreate extends AppCompatActivity {
                     Intrinsics.checkNotNullParameter(ad, "ad");
                 }
             };
-            com.facebook.ads.InterstitialAd interstitialAd2 = this.facebookInterstitialAd;
-            Intrinsics.checkNotNull(interstitialAd2);
-            interstitialAd2.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(adListener).build());
+            com.facebook.ads.InterstitialAd facebookInterstitial = this.facebookInterstitialAd;
+            Intrinsics.checkNotNull(facebookInterstitial);
+            facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(adListener).build());
         }
         this.emptyLayout = (RelativeLayout) findViewById(R.id.layoutno);
         this.saveButton = (FloatingActionButton) findViewById(R.id.save);
@@ -210,37 +207,37 @@ public final class SrtCreate extends AppCompatActivity {
         // The save button is visible only when at least one line exists. Otherwise the empty-state
         // layout shows instead.
         if (this.lines.size() != 0) {
-            RelativeLayout relativeLayout = this.emptyLayout;
-            Intrinsics.checkNotNull(relativeLayout);
-            relativeLayout.setVisibility(8);
-            FloatingActionButton fab = this.saveButton;
-            Intrinsics.checkNotNull(fab);
-            fab.setVisibility(0);
-            RecyclerView recyclerView = this.lineList;
-            Intrinsics.checkNotNull(recyclerView);
-            recyclerView.setHasFixedSize(true);
-            RecyclerView recyclerView2 = this.lineList;
-            Intrinsics.checkNotNull(recyclerView2);
-            recyclerView2.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            RelativeLayout hiddenEmptyLayout = this.emptyLayout;
+            Intrinsics.checkNotNull(hiddenEmptyLayout);
+            hiddenEmptyLayout.setVisibility(View.GONE);
+            FloatingActionButton shownSaveButton = this.saveButton;
+            Intrinsics.checkNotNull(shownSaveButton);
+            shownSaveButton.setVisibility(View.VISIBLE);
+            RecyclerView listForSize = this.lineList;
+            Intrinsics.checkNotNull(listForSize);
+            listForSize.setHasFixedSize(true);
+            RecyclerView listForLayout = this.lineList;
+            Intrinsics.checkNotNull(listForLayout);
+            listForLayout.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             // The adapter wraps the same list object, so it reflects later changes to lines once a
             // refresh rebinds it.
             this.lineAdapter = new CaptionAdapter(this.lines, this, "srt");
-            RecyclerView recyclerView3 = this.lineList;
-            Intrinsics.checkNotNull(recyclerView3);
-            recyclerView3.setAdapter(this.lineAdapter);
+            RecyclerView listForAdapter = this.lineList;
+            Intrinsics.checkNotNull(listForAdapter);
+            listForAdapter.setAdapter(this.lineAdapter);
         } else {
-            FloatingActionButton fab2 = this.saveButton;
-            Intrinsics.checkNotNull(fab2);
-            fab2.setVisibility(8);
-            RelativeLayout relativeLayout2 = this.emptyLayout;
-            Intrinsics.checkNotNull(relativeLayout2);
-            relativeLayout2.setVisibility(0);
+            FloatingActionButton hiddenSaveButton = this.saveButton;
+            Intrinsics.checkNotNull(hiddenSaveButton);
+            hiddenSaveButton.setVisibility(View.GONE);
+            RelativeLayout shownEmptyLayout = this.emptyLayout;
+            Intrinsics.checkNotNull(shownEmptyLayout);
+            shownEmptyLayout.setVisibility(View.VISIBLE);
         }
         // The save listener is attached in both branches. It is reachable only while the button is
         // visible.
-        ImageButton fab3 = this.saveButton;
-        Intrinsics.checkNotNull(fab3);
-        fab3.setOnClickListener(new SrtCreateClickListener(this, 1));
+        ImageButton saveButtonForClick = this.saveButton;
+        Intrinsics.checkNotNull(saveButtonForClick);
+        saveButtonForClick.setOnClickListener(new SrtCreateClickListener(this, 1));
     }
 
     /**
@@ -249,30 +246,30 @@ public final class SrtCreate extends AppCompatActivity {
      */
     public final void refreshLineList() {
         if (this.lines.size() != 0) {
-            RelativeLayout relativeLayout = this.emptyLayout;
-            Intrinsics.checkNotNull(relativeLayout);
-            relativeLayout.setVisibility(8);
-            FloatingActionButton fab = this.saveButton;
-            Intrinsics.checkNotNull(fab);
-            fab.setVisibility(0);
-            RecyclerView recyclerView = this.lineList;
-            Intrinsics.checkNotNull(recyclerView);
-            recyclerView.setHasFixedSize(true);
-            RecyclerView recyclerView2 = this.lineList;
-            Intrinsics.checkNotNull(recyclerView2);
-            recyclerView2.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            RelativeLayout hiddenEmptyLayout = this.emptyLayout;
+            Intrinsics.checkNotNull(hiddenEmptyLayout);
+            hiddenEmptyLayout.setVisibility(View.GONE);
+            FloatingActionButton shownSaveButton = this.saveButton;
+            Intrinsics.checkNotNull(shownSaveButton);
+            shownSaveButton.setVisibility(View.VISIBLE);
+            RecyclerView listForSize = this.lineList;
+            Intrinsics.checkNotNull(listForSize);
+            listForSize.setHasFixedSize(true);
+            RecyclerView listForLayout = this.lineList;
+            Intrinsics.checkNotNull(listForLayout);
+            listForLayout.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             this.lineAdapter = new CaptionAdapter(this.lines, this, "srt");
-            RecyclerView recyclerView3 = this.lineList;
-            Intrinsics.checkNotNull(recyclerView3);
-            recyclerView3.setAdapter(this.lineAdapter);
+            RecyclerView listForAdapter = this.lineList;
+            Intrinsics.checkNotNull(listForAdapter);
+            listForAdapter.setAdapter(this.lineAdapter);
             return;
         }
-        FloatingActionButton fab2 = this.saveButton;
-        Intrinsics.checkNotNull(fab2);
-        fab2.setVisibility(8);
-        RelativeLayout relativeLayout2 = this.emptyLayout;
-        Intrinsics.checkNotNull(relativeLayout2);
-        relativeLayout2.setVisibility(0);
+        FloatingActionButton hiddenSaveButton = this.saveButton;
+        Intrinsics.checkNotNull(hiddenSaveButton);
+        hiddenSaveButton.setVisibility(View.GONE);
+        RelativeLayout shownEmptyLayout = this.emptyLayout;
+        Intrinsics.checkNotNull(shownEmptyLayout);
+        shownEmptyLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -284,19 +281,19 @@ public final class SrtCreate extends AppCompatActivity {
         }
         // A loaded AdMob interstitial takes precedence. The Facebook one is considered only when
         // this is null.
-        InterstitialAd interstitialAd2 = this.interstitialAd;
-        if (interstitialAd2 != null) {
-            Intrinsics.checkNotNull(interstitialAd2);
-            interstitialAd2.show(this);
-            InterstitialAd interstitialAd3 = this.interstitialAd;
-            Intrinsics.checkNotNull(interstitialAd3);
-            interstitialAd3.setFullScreenContentCallback(new InterstitialAdLoader(this));
+        InterstitialAd admobAd = this.admobInterstitial;
+        if (admobAd != null) {
+            Intrinsics.checkNotNull(admobAd);
+            admobAd.show(this);
+            InterstitialAd shownAdmobAd = this.admobInterstitial;
+            Intrinsics.checkNotNull(shownAdmobAd);
+            shownAdmobAd.setFullScreenContentCallback(new InterstitialShowCallback(this));
             return;
         }
-        com.facebook.ads.InterstitialAd interstitialAd4 = this.facebookInterstitialAd;
-        if (interstitialAd4 != null) {
-            Intrinsics.checkNotNull(interstitialAd4);
-            if (!interstitialAd4.isAdLoaded()) {
+        com.facebook.ads.InterstitialAd facebookAd = this.facebookInterstitialAd;
+        if (facebookAd != null) {
+            Intrinsics.checkNotNull(facebookAd);
+            if (!facebookAd.isAdLoaded()) {
                 finish();
                 return;
             }
@@ -304,16 +301,16 @@ public final class SrtCreate extends AppCompatActivity {
             finish();
             return;
         }
-        com.facebook.ads.InterstitialAd interstitialAd5 = this.facebookInterstitialAd;
-        Intrinsics.checkNotNull(interstitialAd5);
+        com.facebook.ads.InterstitialAd loadedFacebookAd = this.facebookInterstitialAd;
+        Intrinsics.checkNotNull(loadedFacebookAd);
         // An invalidated Facebook ad is never shown, and the activity finishes instead.
-        if (interstitialAd5.isAdInvalidated()) {
+        if (loadedFacebookAd.isAdInvalidated()) {
             finish();
             return;
         }
-        com.facebook.ads.InterstitialAd interstitialAd6 = this.facebookInterstitialAd;
-        Intrinsics.checkNotNull(interstitialAd6);
-        interstitialAd6.show();
+        com.facebook.ads.InterstitialAd validFacebookAd = this.facebookInterstitialAd;
+        Intrinsics.checkNotNull(validFacebookAd);
+        validFacebookAd.show();
     }
 
     @Override
@@ -321,15 +318,15 @@ public final class SrtCreate extends AppCompatActivity {
         // Ad objects are created only when ads are enabled. The null checks cover a banner that
         // was never created.
         if (!this.adsDisabled) {
-            com.facebook.ads.AdView adView = this.facebookBannerAd;
-            if (adView != null) {
-                Intrinsics.checkNotNull(adView);
-                adView.destroy();
+            com.facebook.ads.AdView facebookBanner = this.facebookBannerAd;
+            if (facebookBanner != null) {
+                Intrinsics.checkNotNull(facebookBanner);
+                facebookBanner.destroy();
             }
-            com.facebook.ads.InterstitialAd interstitialAd2 = this.facebookInterstitialAd;
-            if (interstitialAd2 != null) {
-                Intrinsics.checkNotNull(interstitialAd2);
-                interstitialAd2.destroy();
+            com.facebook.ads.InterstitialAd facebookInterstitial = this.facebookInterstitialAd;
+            if (facebookInterstitial != null) {
+                Intrinsics.checkNotNull(facebookInterstitial);
+                facebookInterstitial.destroy();
             }
         }
         // The superclass is destroyed last, after the ad objects are released.
@@ -345,9 +342,9 @@ public final class SrtCreate extends AppCompatActivity {
          * The directory is given without a trailing slash, because "/" is inserted when the file
          * path is built.
          */
-        public SrtWriteTask(String paths) {
-            Intrinsics.checkNotNullParameter(paths, "paths");
-            this.directory = paths;
+        public SrtWriteTask(String directory) {
+            Intrinsics.checkNotNullParameter(directory, "directory");
+            this.directory = directory;
         }
 
         @Override
