@@ -16,8 +16,8 @@ public final class MainClickListener implements View.OnClickListener {
     public final int action;
     public final Main main;
 
-    public MainClickListener(Main main, int i) {
-        this.action = i;
+    public MainClickListener(Main main, int action) {
+        this.action = action;
         this.main = main;
     }
 
@@ -26,14 +26,12 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 Main main = this.main;
-                int i = Main.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 main.startActivity(new Intent(main, Subscribe.class));
                 break;
             }
             case 1: {
                 Main main = this.main;
-                int i = Main.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 ImageView imageView = main.moreButton;
                 Intrinsics.checkNotNull(imageView);
@@ -42,42 +40,36 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 2: {
                 Main main = this.main;
-                int i = Main.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 main.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.ExampleDev.flipimagemirrorimage")));
                 break;
             }
             case 3: {
                 Main main = this.main;
-                int i = Main.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 main.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.ExampleDev.imageconverter")));
                 break;
             }
             case 4: {
                 Main main = this.main;
-                int i = Main.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 main.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.ExampleDev.metaldetectorfindmetal")));
                 break;
             }
             case 5: {
                 Main main = this.main;
-                int i = Main.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 main.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.ExampleDev.digitalsignaturemaker")));
                 break;
             }
             case 6: {
                 Main main = this.main;
-                int i = Main.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 main.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", main.getPackageName()))));
                 break;
             }
             default: {
                 Main main = this.main;
-                int i = Main.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 Dialog dialog = main.exitDialog;
                 Intrinsics.checkNotNull(dialog);

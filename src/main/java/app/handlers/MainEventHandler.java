@@ -1,12 +1,12 @@
 package app.handlers;
 
-import com.torrirex.srtvttsubtitlecreation.ui.Main;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class MainEventHandler implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
+public final class MainEventHandler implements OnInitializationCompleteListener {
     public static final MainEventHandler INSTANCE = new MainEventHandler();
 
     @Override
-    public final void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus event) {
-        int i = Main.DEFAULT_VALUE;
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

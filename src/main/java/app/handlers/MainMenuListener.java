@@ -22,7 +22,6 @@ public final class MainMenuListener implements PopupMenu.OnMenuItemClickListener
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         Activity activity = this.main;
-        int i = Main.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         int itemId = menuItem.getItemId();
         if (itemId != R.id.feedback) {

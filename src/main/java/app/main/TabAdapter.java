@@ -25,7 +25,7 @@ public final class TabAdapter extends FragmentPagerAdapter {
 
    @Override
    public CharSequence getPageTitle(int position) {
-      return (CharSequence)this.titles.get(position);
+      return this.titles.get(position);
    }
 
    @Override

@@ -45,7 +45,7 @@ class Main : AppCompatActivity() {
     lateinit var adView: AdView
 
     companion object {
-        const val DEFAULT_VALUE = 0
+        const val SUBSCRIBE_CLICK = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,9 +53,9 @@ class Main : AppCompatActivity() {
         setContentView(R.layout.main)
 
         // The preferences handle is shared through AppPreferences and created only if no earlier
-        // screen set it. Mode 0 is MODE_PRIVATE.
+        // screen set it.
         if (AppPreferences.sharedPreferences == null) {
-            AppPreferences.sharedPreferences = getSharedPreferences("payed", 0)
+            AppPreferences.sharedPreferences = getSharedPreferences("payed", MODE_PRIVATE)
         }
         // A missing "status" key reads as false, so ads show until a paid flag is stored.
         isPaid = AppPreferences.sharedPreferences!!.getBoolean("status", false)
@@ -72,15 +72,15 @@ class Main : AppCompatActivity() {
 
             adView = findViewById(R.id.adView)
 
-            val adRequestBuilder = AdRequest.Builder().build()
+            val adRequest = AdRequest.Builder().build()
 
-            adView.loadAd(adRequestBuilder)
+            adView.loadAd(adRequest)
 
             adView.adListener = object : AdListener() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     // Called when an ad fails to load
                     bannerContainer.visibility = View.VISIBLE
-                     adView.visibility = View.GONE
+                    adView.visibility = View.GONE
                     // The Audience Network banner is the fallback, created only after the AdMob
                     // banner fails to load.
                     facebookAdView = com.facebook.ads.AdView(
@@ -97,7 +97,7 @@ class Main : AppCompatActivity() {
 
         // Each MainClickListener gets its own code, 0 through 7, one per clickable view.
         findViewById<ImageView>(R.id.adsfree)
-            .setOnClickListener(MainClickListener(this, DEFAULT_VALUE))
+            .setOnClickListener(MainClickListener(this, SUBSCRIBE_CLICK))
 
         viewPager = findViewById(R.id.viewPager)
 
@@ -108,9 +108,9 @@ class Main : AppCompatActivity() {
             }
             override fun onPageSelected(position: Int) {
                 if (position == 0) {
-                    val fragmentPrac = VttFragment()
+                    val fragment = VttFragment()
                 } else {
-                    val fragmentHome = VttFragment()
+                    val fragment = VttFragment()
                 }
             }
         }
@@ -132,19 +132,19 @@ class Main : AppCompatActivity() {
         moreButton.setOnClickListener(MainClickListener(this, 1))
 
         // mkdirs also creates missing parents, and existing folders are left as they are.
-        val foldername = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).absolutePath + "/Subtitle Creator"
-        val path = File(foldername).absolutePath
-        val dirs = File(path)
-        if (!dirs.exists())
-            dirs.mkdirs()
-        val vttpath = path + "/Vtt"
-        val vttdirs = File(vttpath)
-        if (!vttdirs.exists())
-            vttdirs.mkdirs()
-        val srtpath = path + "/Str"
-        val srtdirs = File(srtpath)
-        if (!srtdirs.exists())
-            srtdirs.mkdirs()
+        val folderName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).absolutePath + "/Subtitle Creator"
+        val path = File(folderName).absolutePath
+        val rootDir = File(path)
+        if (!rootDir.exists())
+            rootDir.mkdirs()
+        val vttPath = path + "/Vtt"
+        val vttDir = File(vttPath)
+        if (!vttDir.exists())
+            vttDir.mkdirs()
+        val srtPath = path + "/Str"
+        val srtDir = File(srtPath)
+        if (!srtDir.exists())
+            srtDir.mkdirs()
 
         // The dialog is built once here and reused on every back press.
         exitDialog = Dialog(this)
@@ -166,10 +166,10 @@ class Main : AppCompatActivity() {
     }
 
     fun menuOpen(view: View) {
-        val pop = PopupMenu(this, view)
-        pop.inflate(R.menu.optionmenu)
-        pop.setOnMenuItemClickListener(MainMenuListener(this))
-        pop.show()
+        val popup = PopupMenu(this, view)
+        popup.inflate(R.menu.optionmenu)
+        popup.setOnMenuItemClickListener(MainMenuListener(this))
+        popup.show()
     }
 
     /**
