@@ -2,7 +2,6 @@ package app.handlers;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.torrirex.srtvttsubtitlecreation.ui.Splash;
 
 import java.util.List;
 
@@ -11,6 +10,5 @@ public final class SplashCallback implements PurchasesUpdatedListener {
 
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List list) {
-        int i = Splash.unset;
     }
 }

@@ -73,11 +73,12 @@ public final class ClickHandler implements View.OnClickListener {
             // Only kind 4 reaches here, since the constructors set nothing above 4. A paid Viewer
             // closes at once; otherwise showExitAd runs instead of finish.
             default: {
-                Intrinsics.checkNotNullParameter((Viewer)this.target, "this$0");
-                if (((Viewer) this.target).paid) {
-                    ((Viewer) this.target).finish();
+                final Viewer viewer = (Viewer)this.target;
+                Intrinsics.checkNotNullParameter(viewer, "this$0");
+                if (viewer.paid) {
+                    viewer.finish();
                 } else {
-                   ((Viewer) this.target).showExitAd();
+                    viewer.showExitAd();
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.torrirex.srtvttsubtitlecreation.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -31,9 +32,8 @@ import com.android.billingclient.api.BillingClient;
  * storage permission is granted.
  */
 public final class Splash extends AppCompatActivity {
-    public static final int unset = 0;
     public AppCompatButton permissionButton;
-    public BillingClient paymentHelper;
+    public BillingClient billingClient;
     /**
      * onRequestPermissionsResult acts only on results carrying this code; results for any other
      * code are ignored.
@@ -49,14 +49,14 @@ public final class Splash extends AppCompatActivity {
         // The preferences are stored statically and opened only once. Whichever activity runs
         // first fills them, so every user checks for null before assigning.
         if (AppPreferences.sharedPreferences == null) {
-            AppPreferences.sharedPreferences = getSharedPreferences("payed", 0);
+            AppPreferences.sharedPreferences = getSharedPreferences("payed", MODE_PRIVATE);
         }
-        BillingClient billingClientWrapper = BillingClient.newBuilder(this).enablePendingPurchases().setListener(SplashCallback.INSTANCE).build();
-        this.paymentHelper = billingClientWrapper;
-        Intrinsics.checkNotNull(billingClientWrapper);
-        BillingClient billingClient = this.paymentHelper;
+        BillingClient client = BillingClient.newBuilder(this).enablePendingPurchases().setListener(SplashCallback.INSTANCE).build();
+        this.billingClient = client;
+        Intrinsics.checkNotNull(client);
+        BillingClient billingClient = this.billingClient;
         Intrinsics.checkNotNull(billingClient);
-        billingClient.startConnection(new BillingConnectionListener(billingClientWrapper));
+        billingClient.startConnection(new BillingConnectionListener(client));
         // The no-argument Handler posts to the creating thread's looper, so this runs 5000 ms (5
         // s) later on the UI thread.
         new Handler().postDelayed(new PostedStep(this), 5000);
@@ -72,13 +72,13 @@ public final class Splash extends AppCompatActivity {
         // builds this result is ignored.
         if (requestCode == 2296 && Build.VERSION.SDK_INT >= 30) {
             if (Environment.isExternalStorageManager()) {
-                Toast.makeText(this, "All Permissions Granted Successfully", 1).show();
+                Toast.makeText(this, "All Permissions Granted Successfully", Toast.LENGTH_LONG).show();
                 startActivity(new Intent(this, Main.class));
                 finish();
                 return;
             }
             // Access is still missing, so the screen stays open for another attempt.
-            Toast.makeText(this, "Allow permission for storage access!", 0).show();
+            Toast.makeText(this, "Allow permission for storage access!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -92,12 +92,12 @@ public final class Splash extends AppCompatActivity {
         if (requestCode != this.permissionRequestCode || grantResults.length == 0) {
             return;
         }
-        // Only the first result is checked; 0 is PERMISSION_GRANTED.
-        if (grantResults[0] == 0) {
+        // Only the first result is checked.
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivity(new Intent(this, Main.class));
             finish();
             return;
         }
-        Toast.makeText(this, "Permission Denied\nAllow Permission to Use this App", 1).show();
+        Toast.makeText(this, "Permission Denied\nAllow Permission to Use this App", Toast.LENGTH_LONG).show();
     }
 }
