@@ -15,6 +15,7 @@ import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
@@ -35,7 +36,7 @@ public final class BillingCallbacks implements PurchasesUpdatedListener, Purchas
         AcknowledgePurchaseResponseListener, InputConnectionCompat.OnCommitContentListener {
     public final Object target;
 
-    public BillingCallbacks(Subscribe subscribe, int i) {
+    public BillingCallbacks(Subscribe subscribe, int kind) {
         this.target = subscribe;
     }
 
@@ -43,9 +44,9 @@ public final class BillingCallbacks implements PurchasesUpdatedListener, Purchas
         this.target = view;
     }
 
-    public boolean onCommitContent(InputContentInfoCompat contentInfo, int i, Bundle bundle) {
+    public boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle bundle) {
         View view = (View) this.target;
-        if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
                 contentInfo.requestPermission();
             } catch (Exception e) {
@@ -61,7 +62,7 @@ public final class BillingCallbacks implements PurchasesUpdatedListener, Purchas
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
         ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
-        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(bundle);
         return ViewCompat.performReceiveContent(view, builder.build()) == null;
@@ -73,7 +74,7 @@ public final class BillingCallbacks implements PurchasesUpdatedListener, Purchas
         Intrinsics.checkNotNullParameter(subscribe, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         Intrinsics.checkNotNullParameter(list, "list");
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             for (Purchase purchase : (List<Purchase>) list) {
                 // Purchased (not pending) and not yet acknowledged
                 if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED
@@ -87,8 +88,8 @@ public final class BillingCallbacks implements PurchasesUpdatedListener, Purchas
     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         Subscribe subscribe = (Subscribe) this.target;
         Intrinsics.checkNotNullParameter(subscribe, "this$0");
-        if (billingResult.getResponseCode() == 0) {
-            Toast.makeText(subscribe, "You are a premium user now", 0).show();
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            Toast.makeText(subscribe, "You are a premium user now", Toast.LENGTH_SHORT).show();
             SharedPreferences sharedPreferences = AppPreferences.sharedPreferences;
             Intrinsics.checkNotNull(sharedPreferences);
             SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -102,7 +103,7 @@ public final class BillingCallbacks implements PurchasesUpdatedListener, Purchas
         Subscribe subscribe = (Subscribe) this.target;
         Intrinsics.checkNotNullParameter(subscribe, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        if (billingResult.getResponseCode() == 0 && list != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
             for (Purchase purchase : (List<Purchase>) list) {
                 Intrinsics.checkNotNullExpressionValue(purchase, "purchase");
                 subscribe.handlePurchase(purchase);
@@ -114,7 +115,7 @@ public final class BillingCallbacks implements PurchasesUpdatedListener, Purchas
         Subscribe subscribe = (Subscribe) this.target;
         Intrinsics.checkNotNullParameter(subscribe, "this$0");
         Log.e("sample", String.valueOf(list));
-        if (billingResult.getResponseCode() == 0 && list != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
             for (SkuDetails skuDetails : (List<SkuDetails>) list) {
                 Runnable runnable;
                 if (Intrinsics.areEqual(skuDetails.getSku(), "caption1")) {

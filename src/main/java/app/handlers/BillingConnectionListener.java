@@ -23,8 +23,8 @@ public final class BillingConnectionListener implements BillingClientStateListen
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        if (billingResult.getResponseCode() == 0) {
-            this.billingClient.queryPurchasesAsync("subs", SubscriptionStatusListener.INSTANCE);
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            this.billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, SubscriptionStatusListener.INSTANCE);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
   @Override
   public void onBillingSetupFinished(BillingResult billingResult) {
     Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-    if (billingResult.getResponseCode() == 0) {
+    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
       ArrayList<String> skuList = new ArrayList<>();
       skuList.add("caption1");
       skuList.add("caption2");
@@ -35,7 +35,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
       BillingClient billingClient = subscribe.billingClient;
       Intrinsics.checkNotNull(billingClient);
       BillingCallbacks callbacks = new BillingCallbacks(subscribe, 3);
-      billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skus).setType("subs").build(), callbacks);
+      billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skus).setType(BillingClient.SkuType.SUBS).build(), callbacks);
     }
   }
 

@@ -30,7 +30,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
     if (billingClient.isReady()) {
       subscribe.launchPurchaseFlow(sku);
     } else {
-      Toast.makeText(subscribe, "Try Again", 0).show();
+      Toast.makeText(subscribe, "Try Again", Toast.LENGTH_SHORT).show();
     }
   }
 }

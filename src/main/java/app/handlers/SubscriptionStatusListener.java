@@ -3,6 +3,7 @@ package app.handlers;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
@@ -20,8 +21,8 @@ public final class SubscriptionStatusListener implements PurchasesResponseListen
         String tag;
         SharedPreferences appPreferences;
         Intrinsics.checkNotNullParameter(billingResult, "billingResult1");
-        if (billingResult.getResponseCode() == 0 && list != null) {
-            int i = 0;
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
+            int otherPurchases = 0;
             for (Object item : list) {
                 Purchase purchase = (Purchase) item;
                 Object product = purchase.getSkus().get(0);
@@ -39,7 +40,7 @@ public final class SubscriptionStatusListener implements PurchasesResponseListen
                             SharedPreferences.Editor edit = sharedPreferences.edit();
                             edit.putBoolean("status", false);
                             edit.commit();
-                            i++;
+                            otherPurchases++;
                             continue;
                         }
                     }

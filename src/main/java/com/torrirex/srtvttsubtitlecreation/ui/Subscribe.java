@@ -40,14 +40,14 @@ public final class Subscribe extends AppCompatActivity {
         // The acknowledgement stores "status" here, so the screen opens the preferences if no
         // earlier screen did.
         if (AppPreferences.sharedPreferences == null) {
-            AppPreferences.sharedPreferences = getSharedPreferences("payed", 0);
+            AppPreferences.sharedPreferences = getSharedPreferences("payed", MODE_PRIVATE);
         }
-        this.monthlyPriceText = (TextView) findViewById(R.id.monthlyprice);
-        this.monthlyPlanLayout = (RelativeLayout) findViewById(R.id.monthlyplan);
-        this.secondPlanPriceText = (TextView) findViewById(R.id.secondprice);
-        this.secondPlanLayout = (RelativeLayout) findViewById(R.id.secondplan);
-        this.sixMonthPriceText = (TextView) findViewById(R.id.sixmonthprice);
-        this.sixMonthPlanLayout = (RelativeLayout) findViewById(R.id.sixmonthplan);
+        this.monthlyPriceText = findViewById(R.id.monthlyprice);
+        this.monthlyPlanLayout = findViewById(R.id.monthlyplan);
+        this.secondPlanPriceText = findViewById(R.id.secondprice);
+        this.secondPlanLayout = findViewById(R.id.secondplan);
+        this.sixMonthPriceText = findViewById(R.id.sixmonthprice);
+        this.sixMonthPlanLayout = findViewById(R.id.sixmonthplan);
         findViewById(R.id.close).setOnClickListener(new ClickHandler(this));
         this.billingClient = BillingClient.newBuilder(this).enablePendingPurchases()
                 .setListener(new BillingCallbacks(this, 1)).build();
@@ -58,7 +58,7 @@ public final class Subscribe extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Picks up a purchase made earlier but not yet acknowledged.
-        this.billingClient.queryPurchasesAsync("subs", new BillingCallbacks(this, 2));
+        this.billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, new BillingCallbacks(this, 2));
     }
 
     public final void launchPurchaseFlow(SkuDetails sku) {
