@@ -77,10 +77,10 @@ public class AppAdsOpenManager extends Application implements Application.Activi
         if (AppPreferences.sharedPreferences == null) {
             AppPreferences.sharedPreferences = getSharedPreferences("payed", MODE_PRIVATE);
         }
-        Boolean isPaid=  AppPreferences.sharedPreferences.getBoolean("status", false);
+        Boolean isPaid = AppPreferences.sharedPreferences.getBoolean("status", false);
         // The callbacks, SDK init and lifecycle observer are registered only when unpaid.
         // Otherwise appOpenManager stays null.
-        if(!isPaid) {
+        if (!isPaid) {
             registerActivityLifecycleCallbacks(this);
             MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
@@ -174,10 +174,10 @@ public class AppAdsOpenManager extends Application implements Application.Activi
 
     }
 
-/**
- * Has no methods; the full-screen callback only checks that it is non-null.
- */
-public interface OnShowAdCompleteListener {
+    /**
+     * Has no methods; the full-screen callback only checks that it is non-null.
+     */
+    public interface OnShowAdCompleteListener {
 
-}
+    }
 }

@@ -2,6 +2,7 @@ package com.torrirex.srtvttsubtitlecreation.utils;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.Objects;
@@ -11,12 +12,12 @@ import java.util.Objects;
  * showing flag, then start the next load; showed does nothing.
  */
 public class AppOpenFullScreenCallback extends FullScreenContentCallback {
-   public final AppAdsOpenManager.OnShowAdCompleteListener callback;
-   public final Activity activity;
-    public final  AppAdsOpenManager.AppOpenAdManager manager;
+    public final AppAdsOpenManager.OnShowAdCompleteListener callback;
+    public final Activity activity;
+    public final AppAdsOpenManager.AppOpenAdManager manager;
 
     public AppOpenFullScreenCallback(AppAdsOpenManager.AppOpenAdManager appOpenAdManager, AppAdsOpenManager.OnShowAdCompleteListener onShowAdCompleteListener, Activity activity) {
-super();
+        super();
         manager = appOpenAdManager;
         callback = onShowAdCompleteListener;
         this.activity = activity;
@@ -29,14 +30,14 @@ super();
         manager.isShowingAd = false;
         Objects.requireNonNull(callback);
 
-       // The load can start now because isAdAvailable is false after the clear, unless a load is
-       // already running.
-       manager.loadAd(activity);
+        // The load can start now because isAdAvailable is false after the clear, unless a load is
+        // already running.
+        manager.loadAd(activity);
     }
 
 
     @Override
-    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError result) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Set the reference to null so isAdAvailable() returns false.
         manager.appOpenAd = null;
         manager.isShowingAd = false;
