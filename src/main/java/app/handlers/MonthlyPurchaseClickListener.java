@@ -12,13 +12,13 @@ import com.torrirex.srtvttsubtitlecreation.ui.Subscribe;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Starts the purchase of the given SKU when the billing client is ready.
+ * Starts the purchase of the monthly SKU when the billing client is ready.
  */
-public final class BillingRetryClickListener implements View.OnClickListener {
+public final class MonthlyPurchaseClickListener implements View.OnClickListener {
   @NonNull public final Subscribe subscribe;
   @NonNull public final SkuDetails sku;
 
-  public BillingRetryClickListener(@NonNull Subscribe subscribe, @NonNull SkuDetails sku) {
+  public MonthlyPurchaseClickListener(@NonNull Subscribe subscribe, @NonNull SkuDetails sku) {
     this.subscribe = subscribe;
     this.sku = sku;
   }
@@ -30,7 +30,7 @@ public final class BillingRetryClickListener implements View.OnClickListener {
     if (billingClient.isReady()) {
       subscribe.launchPurchaseFlow(sku);
     } else {
-      Toast.makeText(subscribe, "Try Again", 0).show();
+      Toast.makeText(subscribe, "Try Again", Toast.LENGTH_SHORT).show();
     }
   }
 }
