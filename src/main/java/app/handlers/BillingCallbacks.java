@@ -28,7 +28,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.ThreeMonthPriceUpdater;
+import tasks.SecondPlanPriceUpdater;
 
 import prefs.AppPreferences;
 
@@ -123,7 +123,7 @@ public final class BillingCallbacks implements PurchasesUpdatedListener, Purchas
                     runnable = new MonthlyPriceUpdater(subscribe, skuDetails);
                 } else if (Intrinsics.areEqual(skuDetails.getSku(), "caption2")) {
                     Log.e("amount 2", Intrinsics.stringPlus("", skuDetails.getPrice()));
-                    runnable = new ThreeMonthPriceUpdater(subscribe, skuDetails);
+                    runnable = new SecondPlanPriceUpdater(subscribe, skuDetails);
                 } else if (Intrinsics.areEqual(skuDetails.getSku(), "caption3")) {
                     Log.e("amount 3", Intrinsics.stringPlus("", skuDetails.getPrice()));
                     runnable = new SixMonthPriceUpdater(subscribe, skuDetails);

@@ -29,6 +29,6 @@ public final class MonthlyPriceUpdater implements Runnable {
     monthlyPriceText.setText(Intrinsics.stringPlus(sku.getPrice(), " Per Month"));
     RelativeLayout monthlyPlanLayout = subscribe.monthlyPlanLayout;
     Intrinsics.checkNotNull(monthlyPlanLayout);
-    monthlyPlanLayout.setOnClickListener(new MonthlyPurchaseClickListener(subscribe, sku));
+    monthlyPlanLayout.setOnClickListener(new PurchaseClickListener(subscribe, sku));
   }
 }

@@ -29,6 +29,6 @@ public final class SixMonthPriceUpdater implements Runnable {
     sixMonthPriceText.setText(Intrinsics.stringPlus(sku.getPrice(), " for 6 Month"));
     RelativeLayout sixMonthPlanLayout = subscribe.sixMonthPlanLayout;
     Intrinsics.checkNotNull(sixMonthPlanLayout);
-    sixMonthPlanLayout.setOnClickListener(new SixMonthPurchaseClickListener(subscribe, sku));
+    sixMonthPlanLayout.setOnClickListener(new SubscriptionClickListener(subscribe, sku));
   }
 }

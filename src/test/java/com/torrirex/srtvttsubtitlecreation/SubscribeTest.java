@@ -23,7 +23,7 @@ public class SubscribeTest extends AppTestBase {
 
     private static void tapPlans(Subscribe s) {
         s.monthlyPlanLayout.performClick();
-        s.threeMonthPlanLayout.performClick();
+        s.secondPlanLayout.performClick();
         s.sixMonthPlanLayout.performClick();
         idle();
     }
@@ -40,7 +40,7 @@ public class SubscribeTest extends AppTestBase {
     public void boughtPlanIsAcknowledgedAndEditorShowsNoAds() throws Exception {
         Subscribe s = open();
         assertEquals("$1 Per Month", text(s.monthlyPriceText));
-        assertEquals("$2 for 3 Month", text(s.threeMonthPriceText));
+        assertEquals("$2 for 3 Month", text(s.secondPlanPriceText));
         assertEquals("$3 for 6 Month", text(s.sixMonthPriceText));
         completePurchases(true);
         tapPlans(s);

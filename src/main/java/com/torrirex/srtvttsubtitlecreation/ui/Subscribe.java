@@ -28,8 +28,8 @@ public final class Subscribe extends AppCompatActivity {
     public BillingClient billingClient;
     public TextView monthlyPriceText;
     public RelativeLayout monthlyPlanLayout;
-    public TextView threeMonthPriceText;
-    public RelativeLayout threeMonthPlanLayout;
+    public TextView secondPlanPriceText;
+    public RelativeLayout secondPlanLayout;
     public TextView sixMonthPriceText;
     public RelativeLayout sixMonthPlanLayout;
 
@@ -44,8 +44,8 @@ public final class Subscribe extends AppCompatActivity {
         }
         this.monthlyPriceText = findViewById(R.id.monthlyprice);
         this.monthlyPlanLayout = findViewById(R.id.monthlyplan);
-        this.threeMonthPriceText = findViewById(R.id.secondprice);
-        this.threeMonthPlanLayout = findViewById(R.id.secondplan);
+        this.secondPlanPriceText = findViewById(R.id.secondprice);
+        this.secondPlanLayout = findViewById(R.id.secondplan);
         this.sixMonthPriceText = findViewById(R.id.sixmonthprice);
         this.sixMonthPlanLayout = findViewById(R.id.sixmonthplan);
         findViewById(R.id.close).setOnClickListener(new ClickHandler(this));

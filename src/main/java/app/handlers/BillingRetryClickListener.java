@@ -12,13 +12,13 @@ import com.torrirex.srtvttsubtitlecreation.ui.Subscribe;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Starts the purchase of the six-month SKU when the billing client is ready.
+ * Starts the purchase of the given SKU when the billing client is ready.
  */
-public final class SixMonthPurchaseClickListener implements View.OnClickListener {
+public final class BillingRetryClickListener implements View.OnClickListener {
   @NonNull public final Subscribe subscribe;
   @NonNull public final SkuDetails sku;
 
-  public SixMonthPurchaseClickListener(@NonNull Subscribe subscribe, @NonNull SkuDetails sku) {
+  public BillingRetryClickListener(@NonNull Subscribe subscribe, @NonNull SkuDetails sku) {
     this.subscribe = subscribe;
     this.sku = sku;
   }

@@ -12,13 +12,13 @@ import com.torrirex.srtvttsubtitlecreation.ui.Subscribe;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Starts the purchase of the given SKU when the billing client is ready.
+ * Starts the purchase of the monthly SKU when the billing client is ready.
  */
-public final class ThreeMonthPurchaseClickListener implements View.OnClickListener {
+public final class PurchaseClickListener implements View.OnClickListener {
   @NonNull public final Subscribe subscribe;
   @NonNull public final SkuDetails sku;
 
-  public ThreeMonthPurchaseClickListener(@NonNull Subscribe subscribe, @NonNull SkuDetails sku) {
+  public PurchaseClickListener(@NonNull Subscribe subscribe, @NonNull SkuDetails sku) {
     this.subscribe = subscribe;
     this.sku = sku;
   }
