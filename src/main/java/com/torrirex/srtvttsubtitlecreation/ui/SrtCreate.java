@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.handlers.InterstitialShowCallback;
+import app.handlers.InterstitialAdLoader;
 import app.handlers.SrtCreateCallback;
 import app.handlers.SrtCreateClickListener;
 import app.main.PostedStep;
@@ -287,7 +287,7 @@ public final class SrtCreate extends AppCompatActivity {
             admobAd.show(this);
             InterstitialAd shownAdmobAd = this.admobInterstitial;
             Intrinsics.checkNotNull(shownAdmobAd);
-            shownAdmobAd.setFullScreenContentCallback(new InterstitialShowCallback(this));
+            shownAdmobAd.setFullScreenContentCallback(new InterstitialAdLoader(this));
             return;
         }
         com.facebook.ads.InterstitialAd facebookAd = this.facebookInterstitialAd;

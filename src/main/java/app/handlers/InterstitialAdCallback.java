@@ -5,10 +5,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.torrirex.srtvttsubtitlecreation.ui.SrtCreate;
 
-public final class SrtInterstitialLoadCallback extends InterstitialAdLoadCallback {
+public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
     public final SrtCreate srtCreate;
 
-    public SrtInterstitialLoadCallback(SrtCreate srtCreate) {
+    public InterstitialAdCallback(SrtCreate srtCreate) {
         this.srtCreate = srtCreate;
     }
 

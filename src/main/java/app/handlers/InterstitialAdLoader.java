@@ -7,10 +7,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.torrirex.srtvttsubtitlecreation.R;
 import com.torrirex.srtvttsubtitlecreation.ui.SrtCreate;
 
-public final class InterstitialShowCallback extends FullScreenContentCallback {
+public final class InterstitialAdLoader extends FullScreenContentCallback {
     public final SrtCreate srtCreate;
 
-    public InterstitialShowCallback(SrtCreate srtCreate) {
+    public InterstitialAdLoader(SrtCreate srtCreate) {
         this.srtCreate = srtCreate;
     }
 
@@ -24,7 +24,7 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         AdRequest adRequest = new AdRequest.Builder().build();
         SrtCreate srtCreate = this.srtCreate;
-        InterstitialAd.load(srtCreate, srtCreate.getResources().getString(R.string.intrestial), adRequest, new SrtInterstitialLoadCallback(this.srtCreate));
+        InterstitialAd.load(srtCreate, srtCreate.getResources().getString(R.string.intrestial), adRequest, new InterstitialAdCallback(this.srtCreate));
         this.srtCreate.finish();
     }
 
