@@ -202,12 +202,12 @@ public final class AddLineClickListener implements View.OnClickListener {
                     vttCreate.millis = endMilliText;
                     String startTime = ((EditText) hour.element).getText() + ":" + ((EditText) minute.element).getText() + ":" + ((EditText) second.element).getText() + "." + ((EditText) milli.element).getText();
                     String endTime = ((EditText) endHour.element).getText() + ":" + ((EditText) endMinute.element).getText() + ":" + ((EditText) endSecond.element).getText() + "." + ((EditText) endMilli.element).getText();
-                    SubtitleItem subtitleItem = new SubtitleItem(vttCreate.pendingCount, ((EditText) subtitle.element).getText().toString(), startTime, endTime);
+                    SubtitleItem subtitleItem = new SubtitleItem(vttCreate.cueCount, ((EditText) subtitle.element).getText().toString(), startTime, endTime);
                     vttCreate.lines.add(subtitleItem);
                     vttCreate.index++;
                     ((Dialog) dialogHolder.element).dismiss();
                     vttCreate.refreshLineList();
-                    vttCreate.pendingCount++;
+                    vttCreate.cueCount++;
                     return;
                 }
                 editText.setError(error);

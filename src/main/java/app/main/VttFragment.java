@@ -31,7 +31,6 @@ import model.VttFileItem;
  * layout.
  */
 public final class VttFragment extends Fragment {
-   public static final int initialIndex = 0;
    public Context context;
    public RecyclerView recyclerView;
    public ProgressBar progressBar;
@@ -40,8 +39,6 @@ public final class VttFragment extends Fragment {
    public ArrayList<VttFileItem> items = new ArrayList();
 
    public final class VttLoadTask extends AsyncTask {
-      public static final int taskId = 0;
-
        @Override
        public Object doInBackground(Object[] params) {
          Intrinsics.checkNotNullParameter((Void[])params, "p0");

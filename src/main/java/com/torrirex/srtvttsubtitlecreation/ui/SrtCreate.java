@@ -335,7 +335,6 @@ public final class SrtCreate extends AppCompatActivity {
 
     // Writes all lines to a timestamped .srt file in the given directory.
     public final class SrtWriteTask extends AsyncTask<Void, Void, String> {
-        public static final int unset = 0;
         public String directory;
 
         /**

@@ -57,7 +57,6 @@ import prefs.AppPreferences;
  * "payed" preferences is false.
  */
 public final class VttCreate extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
     public String hours = "00";
     public String minutes = "00";
     public String seconds = "00";
@@ -76,7 +75,7 @@ public final class VttCreate extends AppCompatActivity {
     public com.facebook.ads.InterstitialAd facebookInterstitial;
     public AdView adView;
     public LinearLayout bannerContainer;
-    public int pendingCount;
+    public int cueCount;
     public com.facebook.ads.AdView facebookAdView;
     public boolean isPaid;
 
@@ -344,7 +343,6 @@ public final class VttCreate extends AppCompatActivity {
      */
     public final class SaveVttTask extends AsyncTask {
         public String directory;
-        public static final int ZERO_VALUE = 0;
 
         @Override
         public void onPreExecute() {
