@@ -1,12 +1,15 @@
 package app.handlers;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Callback used by VttCreate that ignores the status it receives.
  */
-public final class VttCreateEventListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
+public final class VttCreateEventListener implements OnInitializationCompleteListener {
   public static final VttCreateEventListener INSTANCE = new VttCreateEventListener();
 
   @Override
-  public final void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
+  public final void onInitializationComplete(InitializationStatus status) {
   }
 }

@@ -70,7 +70,7 @@ public final class SrtFragment extends Fragment {
              LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false);
              RecyclerView listView = SrtFragment.this.recyclerView;
              Intrinsics.checkNotNull(listView);
-             listView.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)layoutManager);
+             listView.setLayoutManager(layoutManager);
              // A new adapter is built on every run, so each load rebinds the list from the current
              // items.
              SrtFragment.this.adapter = new SrtAdapter(SrtFragment.this.items, ctx);
@@ -105,9 +105,8 @@ public final class SrtFragment extends Fragment {
       super.onResume();
        // This starts another load task as well as the one started from onViewCreated. The later
        // task rebuilds the adapter again.
-       SrtFragment.SrtLoadTask task = new SrtFragment.SrtLoadTask();
-               AsyncTask asyncTask = (AsyncTask)task;
-       asyncTask.execute(new Void[0]);
+       SrtLoadTask task = new SrtLoadTask();
+       task.execute(new Void[0]);
    }
 
    @Override
@@ -131,9 +130,9 @@ public final class SrtFragment extends Fragment {
       progress.setVisibility(View.VISIBLE);
       ImageButton addButton = (FloatingActionButton)view.findViewById(R.id.add);
       Intrinsics.checkNotNull(addButton);
-      addButton.setOnClickListener((View.OnClickListener)(new ClickHandler(this)));
+      addButton.setOnClickListener(new ClickHandler(this));
       SrtFragment.SrtLoadTask task=new SrtFragment.SrtLoadTask();
-      ((AsyncTask)task).execute(new Void[0]);
+      task.execute(new Void[0]);
    }
 
     public final String formatFileSize(long size) {

@@ -72,7 +72,7 @@ public final class VttFragment extends Fragment {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false);
                 RecyclerView listView = VttFragment.this.recyclerView;
                 Intrinsics.checkNotNull(listView);
-                listView.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)layoutManager);
+                listView.setLayoutManager(layoutManager);
                 // Each finished task replaces the adapter, so the list reflects items as they were
                 // when that task completed.
                 VttFragment.this.adapter = new VttAdapter(VttFragment.this.items, ctx);
@@ -131,9 +131,9 @@ public final class VttFragment extends Fragment {
       progress.setVisibility(View.VISIBLE);
       ImageButton addButton = (FloatingActionButton)view.findViewById(R.id.add);
       Intrinsics.checkNotNull(addButton);
-      addButton.setOnClickListener((View.OnClickListener)(new ClickHandler(this)));
+      addButton.setOnClickListener(new ClickHandler(this));
       VttLoadTask task=new VttLoadTask();
-      ((AsyncTask)task).execute(new Void[0]);
+      task.execute(new Void[0]);
    }
 
     public final String formatFileSize(long size) {

@@ -104,8 +104,7 @@ public final class SrtCreate extends AppCompatActivity {
                     Intrinsics.checkNotNullParameter(adError, "adError");
                     LinearLayout container = SrtCreate.this.bannerContainer;
                     Intrinsics.checkNotNull(container);
-                    // The Facebook container takes the place of the
-                    // failed AdMob view.
+                    // The Facebook container takes the place of the failed AdMob view.
                     container.setVisibility(View.VISIBLE);
                     ViewGroup admobBanner = SrtCreate.this.bannerAd;
                     Intrinsics.checkNotNull(admobBanner);

@@ -135,7 +135,7 @@ public final class VttCreate extends AppCompatActivity {
         isPaid = AppPreferences.sharedPreferences.getBoolean("status", false);
         if(!isPaid) {
             MobileAds.initialize(this, VttCreateEventListener.INSTANCE);
-            AudienceNetworkAds.initialize((Context) this);
+            AudienceNetworkAds.initialize(this);
             bannerContainer = findViewById(R.id.banner_container);
             adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -158,7 +158,7 @@ public final class VttCreate extends AppCompatActivity {
                     bannerToHide.setVisibility(View.GONE);
                     VttCreate target = VttCreate.this;
                     VttCreate activity = VttCreate.this ;
-                    target.facebookAdView = new com.facebook.ads.AdView((Context)activity,  activity.getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
+                    target.facebookAdView = new com.facebook.ads.AdView(activity,  activity.getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
                     LinearLayout container = VttCreate.this.bannerContainer;
                     Intrinsics.checkNotNull(container);
                     container.addView((View)VttCreate.this.facebookAdView);
@@ -205,8 +205,8 @@ public final class VttCreate extends AppCompatActivity {
                 }
             });
             // Loaded at the same time as the AdMob ad, whatever that load's outcome.
-            this.facebookInterstitial = new com.facebook.ads.InterstitialAd((Context)this, this.getResources().getString(R.string.facebook_intrestial));
-            InterstitialAdListener interstitialAdListener = (InterstitialAdListener)(new InterstitialAdListener() {
+            this.facebookInterstitial = new com.facebook.ads.InterstitialAd(this, this.getResources().getString(R.string.facebook_intrestial));
+            InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
                     Intrinsics.checkNotNullParameter(ad, "ad");
@@ -237,7 +237,7 @@ public final class VttCreate extends AppCompatActivity {
                 public void onLoggingImpression(Ad ad) {
                     Intrinsics.checkNotNullParameter(ad, "ad");
                 }
-            });
+            };
             Intrinsics.checkNotNull(this.facebookInterstitial);
             this.facebookInterstitial.loadAd(
                     this.facebookInterstitial.buildLoadAdConfig()
